@@ -1,0 +1,11 @@
+package com.game.MarbleSaga.levels;
+
+/** Static data table; most lists end with a -1 terminator. */
+public class LevelTable18 {
+    public static final int[] rangeA = {242, 430};
+    public static final int[] rangeB = {241, 604, 241, 258};
+    public static final int[] commandCodes = {-1};
+    public static final int[][] segmentsA = {{-1}, {-1}};
+    public static final int[][] segmentsB = {{-1}, {-1}};
+    public static final int[][] scratchBuffer = {new int[2]};
+}

@@ -1,0 +1,191 @@
+package com.game.MarbleSaga.menu;
+
+import com.game.MarbleSaga.GameHost;
+import com.game.MarbleSaga.board.DigitDrawer;
+import com.game.MarbleSaga.board.GameState;
+import com.dalretec.gbd.c_2;
+
+public class SlidingMenu {
+	private float originY;
+	private float offset_x;
+	private float pressTimer;
+	private int pressedButton;
+	private int pendingAction;
+	private float originX;
+	private boolean active;
+	
+	private static final int[] buttonFrames = new int[] { 
+		868, 867 
+	};
+	
+	private static final int[] buttonHighlightFrames = new int[] { 
+		866, 866 
+	};
+	
+	private static final int[][] buttonPositions = new int[][] {
+		{ 70, 320 },
+		{ 70, 560 }
+	};
+	
+	private static final int[] labelFrames = new int[] { 899, 900, 901, 902, 903, 904, 905, 906, 907, 908 };
+
+	private int phase;
+
+	private void runPendingAction() {
+		switch(pendingAction) {
+		case 0:
+			active = false;
+			GameState.combo = 0;
+			GameState.coins = 0;
+			GameState.ballsLeft = 0;
+			GameState.lives = 0;
+			GameState.frameCounter = 0;
+			GameState.volumeScale = 0; 
+			GameState.lockStates[GameState.currentLevel]++;
+		break;
+		
+		case 1:
+			GameHost.screens.setScreen(3);
+			c_2.e.a(0);
+			if(GameState.difficulty == 1) {
+				c_2.e.a(0, "audio/bgm_menu.ogg", true);
+			}
+		break;
+		}
+	}
+
+	public void deactivate() {
+		active = false;
+	}
+	
+	public void render(float delta) {
+		c_2.f.c(980, 0, 0, 11);
+		c_2.f.a(909, originX + offset_x, originY, 11);
+		c_2.f.a(921, originX + offset_x + 98.0f, originY, 11);
+		c_2.f.a(920, originX + offset_x + 20.0f, originY, 11);
+	
+		for(int i = 0; i < 2; i++) {
+			c_2.f.a(buttonFrames[i], buttonPositions[i][0] + offset_x, buttonPositions[i][1], 11);
+		}
+		
+		if(pressedButton != -1) {
+			pressTimer += delta;
+			if(pressTimer <= 0.2f) {
+				c_2.f.a(buttonHighlightFrames[pressedButton], 
+						buttonPositions[pressedButton][0] + offset_x, buttonPositions[pressedButton][1], 11);
+			}
+			if(pressTimer >= 0.28f) {
+				pendingAction = pressedButton;
+				pressedButton = -1;
+				
+				phase = 6;
+			}
+		}
+		 
+		c_2.f.a(898, originX + offset_x + 182.0f, originY - 42.0f, 11);
+		DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 
+				(int)(originX + offset_x + 186.0f), 
+				(int)(originY + 40.0f), 
+				23, labelFrames, 11);
+		
+		
+		DigitDrawer.drawNumberWithSuffix(GameState.ballsLeft, (int)(originX + offset_x - 50.0f), (int)originY, 11, 48);
+	}
+
+	public void handleTouch(int x, int y) {
+		if(pressedButton != -1) {
+			return;
+		}
+		
+		if(phase != 5) {
+			return;
+		}
+		
+		for(int i = 0; i < 2; i++) {
+			if(c_2.f.a(x, y, 
+					2, 2, 2, 2, 
+					buttonFrames[i], buttonPositions[i][0], buttonPositions[i][1])) 
+			{
+				pressedButton = i;
+				if(GameState.soundOn == 1) {
+					c_2.e.a(0, 12);
+				}
+			}
+		}
+	}
+
+	public void activate() {
+		active = true;
+		phase = 0;
+		originX = 240.0f;
+		originY = 440.0f;
+		pressedButton = -1;
+		pressTimer = 0.0f;
+		
+		offset_x = 480.0f;
+		
+		if(GameState.ballsLeft == 100) {
+			GameState.ballsLeft--;
+		}
+	}
+	
+	public void update(float delta) {
+		switch(phase) {
+		case 0:
+			offset_x -= 1200.0f * delta;
+			if(offset_x <= 0.0f) {
+				offset_x = 0.0f;
+				phase = 1;
+			}
+		break;
+		
+		case 1:
+			offset_x += delta * 300.0f;
+			if(offset_x >= 30.0f) {
+				offset_x = 30.0f;
+				phase = 2;
+			}
+		break;
+		
+		case 2:
+			offset_x -= delta * 300.0f;
+			if(offset_x <= 0.0f) {
+				offset_x = 0.0f;
+				phase = 3;
+			}
+		break;
+		
+		case 3:
+			offset_x += 100.0f * delta;
+			if(offset_x >= 10.0f) {
+				offset_x = 10.0f;
+				phase = 4;
+			}
+		break;
+		
+		case 4:
+			offset_x -= 100.0f * delta;
+			if(offset_x <= 0.0f) {
+				offset_x = 0.0f;
+				phase = 5;
+			}
+		break;
+		
+		case 6:
+			offset_x += 1200.0f * delta;
+			if(offset_x >= 480.0f) {
+				offset_x = 480.0f;
+				phase = 7;
+			}
+		break;
+		
+		case 7:
+			runPendingAction();
+		break;
+		}
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+}
