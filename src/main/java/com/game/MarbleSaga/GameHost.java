@@ -102,7 +102,7 @@ public class GameHost implements SceneRenderer {
 	}
 
 	public boolean handleTouch(MotionEvent event) {
-		event.setLocation(Engine.viewport.toGameX(event.getX()), Engine.viewport.toGameY(event.getY()));
+		event.setLocation(Engine.viewport.toScaledX(event.getX()), Engine.viewport.toScaledY(event.getY()));
 		return screens.onTouchEvent(event);
 	}
 

@@ -180,7 +180,7 @@ public class ScreenManager implements Screen {
 	
 	public static void drawBackground(String spriteName) {
 		
-		Image bg = new Image(Engine.assets.load("bg//" + spriteName));
+		Image bg = new Image(Engine.assets.get("bg//" + spriteName));
 		
 		ScreenManager.canvas.drawRegion(bg, 0, 0, 0, 0,
 				bg.getWidth(), bg.getHeight());

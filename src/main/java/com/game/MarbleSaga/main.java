@@ -11,6 +11,7 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest.ErrorCode;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.utils.FrameTimer;
 import com.dalretec.gbd.view.GameActivity;
 
 public class main extends GameActivity implements AdListener {
@@ -46,10 +47,10 @@ public class main extends GameActivity implements AdListener {
 		d.getMetrics(metrics);
 		startEngine(this, gameHost, 480, 800, 3, 1700);
 
-        Engine.settings.configure(1, 12, 45);
+        Engine.audio.initialize(1, 12, 45);
 		Engine.renderer.configure(15);
-        Engine.limits.configure(20);
-        Engine.pool.configure(2000, 4, 64);
+        FrameTimer.configure(20);
+        Engine.renderer.allocate(2000, 4, 64);
         
         GameHost.initAds(this, this);
         GameHost.moreGames.setVisible(true);

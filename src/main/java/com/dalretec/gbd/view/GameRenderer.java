@@ -19,7 +19,7 @@ import com.dalretec.gbd.graphics.gl.MatrixStack;
 import com.dalretec.gbd.surface.EglConfigChooser;
 import com.dalretec.gbd.surface.EglSurfaceView;
 import com.dalretec.gbd.surface.LegacyGLSurfaceView;
-import com.dalretec.gbd.surface.SceneRenderer;
+import com.dalretec.gbd.render.SceneRenderer;
 import com.dalretec.gbd.surface.ViewParams;
 import com.dalretec.gbd.utils.FrameTimer;
 import com.dalretec.gbd.utils.Log;
@@ -290,21 +290,21 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
         
         long time = System.nanoTime();
         FrameTimer.mark(time);
-        Engine.frameHandler.update(FrameTimer.deltaTime);
+        Engine.renderer.update(FrameTimer.deltaTime);
         
         if (pendingStop) {
-            sceneRenderer.stop();
+            sceneRenderer.onDestroy();
             pendingStop = false;
         }
         
         if (pendingStart) {
             FrameTimer.mark(time);
-            sceneRenderer.start();
+            sceneRenderer.onResume();
             pendingStart = false;
         }
         
         if (pendingPause) {
-            sceneRenderer.pause();
+            sceneRenderer.onPause();
             pendingPause = false;
         }
         
@@ -312,9 +312,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
             gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
             gl.glMatrixMode(GL10.GL_MODELVIEW);
             gl.glLoadIdentity();
-            Engine.frameHandler.beginDraw();
-            sceneRenderer.draw();
-            Engine.frameHandler.endDraw();
+            Engine.renderer.beginDraw();
+            sceneRenderer.onFrame();
+            Engine.renderer.endDraw();
         }
         
         FrameTimer.end(time);
@@ -330,14 +330,14 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
         Engine.glesGraphics.glScissor(0, 0, width, height);
         updateScale();
         applyProjection();
-        Engine.frameHandler.resize();
+        Engine.renderer.resize();
         if (!surfaceReady) {
-            Engine.frameHandler.create();
-            sceneRenderer.create();
+            Engine.renderer.create();
+            sceneRenderer.onInit();
             surfaceReady = true;
             FrameTimer.mark(System.nanoTime());
         }
-        sceneRenderer.resize(gl, width, height);
+        sceneRenderer.onSurfaceChanged(gl, width, height);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
         initGraphics(gl);
         captureEglConfig(config);
         if (Integer.parseInt(Build.VERSION.SDK) < 8)
-            Engine.resources.reload();
+            Engine.renderer.reload();
         gl.glClearDepthf(1.0f);
         gl.glDisable(GL10.GL_DEPTH_TEST);
         gl.glDisable(GL10.GL_LIGHTING);

@@ -192,7 +192,7 @@ public class Board
 
 	private void resolveImpact(int sx, int sy)
 	{
-		effectManager.addImpact(sx, sy);
+		effectManager.addFlash(sx, sy);
 		for(int r = 0; r < rowCount; r++)
 		{
 			for(int col = rowStart[r]; col < 150; col++)
@@ -201,7 +201,7 @@ public class Board
 				{
 					continue;
 				}
-				while(Engine.graphics.overlaps(sx, sy, 108, 108, 108, 108, 0, (int)balls[r][col].x, (int)balls[r][col].y))
+				while(Engine.renderer.hitTest(sx, sy, 108, 108, 108, 108, 0, (int)balls[r][col].x, (int)balls[r][col].y))
 				{
 					effectManager.queueEffect(balls[r][col].type, balls[r][col].x, balls[r][col].y, balls[r][col].layer, balls[r][col].heading);
 					balls[r][col].type = -1;
@@ -257,7 +257,7 @@ public class Board
 		if(balls[r][col].variant == -1)
 		{
 			lastPlainBall[r] = col;
-			Engine.graphics.draw(Assets.ballFrames[balls[r][col].type][GameState.skinIndex][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			return;
 		}
 		colorHasPower[r][balls[r][col].type] = true;
@@ -268,8 +268,8 @@ public class Board
 		switch(balls[r][col].phase)
 		{
 		case 0: // '\0'
-			Engine.graphics.draw(Assets.ballGlows[balls[r][col].type][balls[r][col].variant], balls[r][col].x, balls[r][col].y, 8, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].phaseScale, balls[r][col].phaseScale, balls[r][col].heading, false, false);
-			Engine.graphics.draw(Assets.ballFrames[balls[r][col].type][GameState.skinIndex][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballGlows[balls[r][col].type][balls[r][col].variant], balls[r][col].x, balls[r][col].y, 8, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].phaseScale, balls[r][col].phaseScale, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].phaseScale -= delta;
 			if(balls[r][col].phaseScale <= 0.3F)
 			{
@@ -278,8 +278,8 @@ public class Board
 			break;
 
 		case 1: // '\001'
-			Engine.graphics.draw(Assets.ballFrames[balls[r][col].type][GameState.skinIndex][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
-			Engine.graphics.draw(Assets.ballSpinFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballSpinFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 10F * delta;
 			if(balls[r][col].burstProgress >= (float)Assets.ballSpinFrames.length)
 			{
@@ -289,7 +289,7 @@ public class Board
 			break;
 
 		case 2: // '\002'
-			Engine.graphics.draw(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 20F * delta;
 			if(balls[r][col].burstProgress >= (float)Assets.ballPulses[balls[r][col].type][balls[r][col].variant].length)
 			{
@@ -298,8 +298,8 @@ public class Board
 			break;
 
 		case 3: // '\003'
-			Engine.graphics.draw(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][0], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
-			Engine.graphics.draw(Assets.ballPopFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][0], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballPopFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 9F * delta;
 			if(balls[r][col].burstProgress >= (float)Assets.ballPopFrames.length)
 			{
@@ -318,7 +318,7 @@ public class Board
 			effectManager.addHitSpark(balls[row][ball].type, 1, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			if(GameState.soundOn == 1)
 			{
-				Engine.sound.play(4, 3);
+				Engine.audio.playEffect(4, 3);
 			}
 			powerTime[1] = 6F;
 			powerActive[1] = true;
@@ -333,7 +333,7 @@ public class Board
 			effectManager.addHitSpark(balls[row][ball].type, 2, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			if(GameState.soundOn == 1)
 			{
-				Engine.sound.playScaled(9, 15, false, 1.0F, 1.5F);
+				Engine.audio.playEffectVolume(9, 15, false, 1.0F, 1.5F);
 			}
 			powerTime[2] = 6F;
 			powerActive[2] = true;
@@ -365,7 +365,7 @@ public class Board
 	{
 		if(GameState.soundOn == 1)
 		{
-			Engine.sound.play(0, 0);
+			Engine.audio.playEffect(0, 0);
 		}
 		int last;
 		for(last = insertAt + 1; last < 150 && balls[row][last].type != -1; last++) { }
@@ -473,7 +473,7 @@ public class Board
 		{
 			if(GameState.soundOn == 1)
 			{
-				Engine.sound.play(1, 5);
+				Engine.audio.playEffect(1, 5);
 			}
 			if(combo)
 			{
@@ -747,7 +747,7 @@ public class Board
 
 	private void clearColor(int matchtype)
 	{
-		Engine.sound.play(11, 16);
+		Engine.audio.playEffect(11, 16);
 		for(int r = 0; r < rowCount; r++)
 		{
 			for(int col = rowStart[r]; col < 150; col++)
@@ -1054,7 +1054,7 @@ public class Board
 				{
 					if(GameState.soundOn == 1)
 					{
-						Engine.sound.playScaled(GameState.retryCount, 14, false, 1.0F, 0.6F);
+						Engine.audio.playEffectVolume(GameState.retryCount, 14, false, 1.0F, 0.6F);
 					}
 					GameState.retryCount++;
 					if(GameState.retryCount >= 12)
@@ -1130,7 +1130,7 @@ public class Board
 	{
 		if(flashActive)
 		{
-			Engine.graphics.drawAt(Assets.flashFrames[(int)flashFrame], flashX, flashY, 8);
+			Engine.renderer.drawImage(Assets.flashFrames[(int)flashFrame], flashX, flashY, 8);
 			flashFrame += 10F * delta;
 			if(flashFrame >= (float)Assets.flashFrames.length)
 			{
@@ -1147,7 +1147,7 @@ public class Board
 		{
 			for(int col = 0; col < 150; col++)
 			{
-				if(balls[row][col].type == -1 || balls[row][col].pathIndex <= 40 || !PathData.walkable[row][balls[row][col].pathIndex] || !Engine.graphics.hitTest(1002, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y) || Math.sqrt((shotX[shot] - balls[row][col].x) * (shotX[shot] - balls[row][col].x) + (shotY[shot] - balls[row][col].y) * (shotY[shot] - balls[row][col].y)) > 36D)
+				if(balls[row][col].type == -1 || balls[row][col].pathIndex <= 40 || !PathData.walkable[row][balls[row][col].pathIndex] || !Engine.renderer.hitTest(1002, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y) || Math.sqrt((shotX[shot] - balls[row][col].x) * (shotX[shot] - balls[row][col].x) + (shotY[shot] - balls[row][col].y) * (shotY[shot] - balls[row][col].y)) > 36D)
 				{
 					continue;
 				}
@@ -1175,7 +1175,7 @@ public class Board
 				}
 				do
 				{
-					if(!Engine.graphics.hitTest(1012, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y))
+					if(!Engine.renderer.hitTest(1012, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y))
 					{
 						break;
 					}
@@ -1204,7 +1204,7 @@ public class Board
 		}
 		for(int col = 0; col < 150; col++)
 		{
-			if(!(balls[row][col].type == -1 || balls[row][col].pathIndex <= 40 || !PathData.walkable[row][balls[row][col].pathIndex]) && Engine.graphics.hitTest(0, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y))
+			if(!(balls[row][col].type == -1 || balls[row][col].pathIndex <= 40 || !PathData.walkable[row][balls[row][col].pathIndex]) && Engine.renderer.hitTest(0, (int)shotX[shot], (int)shotY[shot], 0, (int)balls[row][col].x, (int)balls[row][col].y))
 			{
 				candidates[candidateCount] = col;
 				candidateCount++;
@@ -1246,7 +1246,7 @@ public class Board
 			balls[row][col].timer = 18F;
 			if(GameState.soundOn == 1)
 			{
-				Engine.sound.play(2, 4);
+				Engine.audio.playEffect(2, 4);
 			}
 			powerTimer = MathUtils.random(30) + 3;
 		}
@@ -1276,6 +1276,7 @@ public class Board
 		}
 
 		levelCleared = true;
+		effectManager.startBonus();
 		if(levelCleared)
 		{
 			for(int shot = 0; shot < 5; shot++)
@@ -1321,7 +1322,7 @@ public class Board
 				}
 				break;
 			}
-			Engine.graphics.drawSprite(1201, LevelConfig.startPositions[level][0] + 28 + (int)pulseOffset, LevelConfig.startPositions[level][1], 10);
+			Engine.renderer.drawImage(1201, LevelConfig.startPositions[level][0] + 28 + (int)pulseOffset, LevelConfig.startPositions[level][1], 10);
 		}
 	}
 
@@ -1362,7 +1363,7 @@ public class Board
 			{
 				break;
 			}
-			Engine.graphics.drawSprite(effectIds[GameState.resultIndex][i], 0, 800, 7);
+			Engine.renderer.drawImage(effectIds[GameState.resultIndex][i], 0, 800, 7);
 		}
 
 	}
@@ -1378,14 +1379,14 @@ public class Board
 			{
 				holeRotation[row] -= 90F * delta;
 			}
-			Engine.graphics.draw(437, LevelConfig.endPositions[level][row * 2 + 0], LevelConfig.endPositions[level][row * 2 + 1], 0, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, holeRotation[row], false, false);
+			Engine.renderer.drawSprite(437, LevelConfig.endPositions[level][row * 2 + 0], LevelConfig.endPositions[level][row * 2 + 1], 0, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, holeRotation[row], false, false);
 		}
 
 	}
 
 	private void drawLevelLabel()
 	{
-		Engine.graphics.drawSprite(1165, 462, 126, 8);
+		Engine.renderer.drawImage(1165, 462, 126, 8);
 		DigitDrawer.drawNumber(level + 1, 462F, 160F, 16, levelLabelIds, 8);
 	}
 
@@ -1543,7 +1544,7 @@ public class Board
 									checkCount++;
 									if(GameState.soundOn == 1)
 									{
-										Engine.sound.play(0, 0);
+										Engine.audio.playEffect(0, 0);
 									}
 									comboCount[row]++;
 								}
@@ -1558,7 +1559,7 @@ public class Board
 									checkCount++;
 									if(GameState.soundOn == 1)
 									{
-										Engine.sound.play(0, 0);
+										Engine.audio.playEffect(0, 0);
 									}
 									comboCount[row]++;
 								}
@@ -1614,7 +1615,7 @@ public class Board
 								impulseCount++;
 								if(GameState.soundOn == 1)
 								{
-									Engine.sound.play(0, 0);
+									Engine.audio.playEffect(0, 0);
 								}
 							}
 						}
@@ -1817,7 +1818,7 @@ public class Board
 									checkCount++;
 									if(GameState.soundOn == 1)
 									{
-										Engine.sound.play(0, 0);
+										Engine.audio.playEffect(0, 0);
 									}
 									comboCount[row]++;
 								}
@@ -1832,7 +1833,7 @@ public class Board
 									checkCount++;
 									if(GameState.soundOn == 1)
 									{
-										Engine.sound.play(0, 0);
+										Engine.audio.playEffect(0, 0);
 									}
 									comboCount[row]++;
 								}
@@ -1880,7 +1881,7 @@ public class Board
 								impulseCount++;
 								if(GameState.soundOn == 1)
 								{
-									Engine.sound.play(0, 0);
+									Engine.audio.playEffect(0, 0);
 								}
 							}
 						}
@@ -2172,7 +2173,7 @@ public class Board
 		switch(bannerStage)
 		{
 		case 0: // '\0'
-			Engine.graphics.draw(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
+			Engine.renderer.drawSprite(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
 			bannerScale += 0.15F * delta;
 			bannerRotation += 700F * delta;
 			if(bannerScale >= 1.2F)
@@ -2182,7 +2183,7 @@ public class Board
 			break;
 
 		case 1: // '\001'
-			Engine.graphics.draw(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
+			Engine.renderer.drawSprite(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
 			bannerRotation += 1200F * delta;
 			bannerScale -= 0.4F * delta;
 			bannerProgress += 0.6F * delta;
@@ -2205,7 +2206,7 @@ public class Board
 		slidingMenu.activate();
 		GameState.lockStates[level] += playTime / 60F;
 		playTime = 0.0F;
-		ScreenManager.gameScene.update();
+		ScreenManager.gameScene.save();
 	}
 
 	private void updateIntro(float delta)
@@ -2215,7 +2216,7 @@ public class Board
 			switch(introPhase)
 			{
 			case 0: // '\0'
-				Engine.graphics.drawAt(1059, 240F, -100F + 496F * introSlide, 9);
+				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introSlide += 3F * delta;
 				if(introSlide >= 1.0F)
@@ -2226,7 +2227,7 @@ public class Board
 				break;
 
 			case 1: // '\001'
-				Engine.graphics.drawAt(1059, 240F, -100F + 496F * introSlide, 9);
+				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introHold += delta;
 				if(introHold >= 1.2F)
@@ -2236,7 +2237,7 @@ public class Board
 				break;
 
 			case 2: // '\002'
-				Engine.graphics.drawAt(1059, 240F, -100F + 496F * introSlide, 9);
+				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introSlide -= 3F * delta;
 				if(introSlide <= 0.0F)
@@ -2252,7 +2253,7 @@ public class Board
 		{
 			if(GameState.soundOn == 1)
 			{
-				Engine.sound.play(0, 7);
+				Engine.audio.playEffect(0, 7);
 			}
 			introSoundPlayed = true;
 		}
@@ -2267,7 +2268,7 @@ public class Board
 					continue;
 				}
 				introDone = false;
-				Engine.graphics.draw(Assets.damageFrames[(int)trailFrame[row][slot]], PathData.positions[row][trailIndex[row][slot]][0], PathData.positions[row][trailIndex[row][slot]][1], PathData.colorLayer[row][trailIndex[row][slot]] - 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][trailIndex[row][slot]], false, false);
+				Engine.renderer.drawSprite(Assets.damageFrames[(int)trailFrame[row][slot]], PathData.positions[row][trailIndex[row][slot]][0], PathData.positions[row][trailIndex[row][slot]][1], PathData.trackIds[row][trailIndex[row][slot]] - 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][trailIndex[row][slot]], false, false);
 				trailFrame[row][slot] += 32F * delta;
 				if(trailFrame[row][slot] >= (float)Assets.damageFrames.length)
 				{
@@ -2290,11 +2291,11 @@ public class Board
 			for(int stepback = 1; stepback < 8; stepback++)
 			{
 				int point = PathData.pointCounts[row] - stepback * 48;
-				Engine.graphics.draw(865, PathData.positions[row][point][0], PathData.positions[row][point][1], PathData.colorLayer[row][point], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][point] + 180F, false, false);
+				Engine.renderer.drawSprite(865, PathData.positions[row][point][0], PathData.positions[row][point][1], PathData.trackIds[row][point], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][point] + 180F, false, false);
 			}
 
 			int markerPoint = PathData.pointCounts[row] - markerStep[row] * 48;
-			Engine.graphics.draw(markerIds[(int)markerFrame[row]], PathData.positions[row][markerPoint][0], PathData.positions[row][markerPoint][1], PathData.colorLayer[row][markerPoint], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][markerPoint] + 180F, false, false);
+			Engine.renderer.drawSprite(markerIds[(int)markerFrame[row]], PathData.positions[row][markerPoint][0], PathData.positions[row][markerPoint][1], PathData.trackIds[row][markerPoint], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][markerPoint] + 180F, false, false);
 			markerFrame[row] += (float)(rowHeight[row] - (PathData.pointCounts[row] - 700)) * 0.2F * delta;
 			if(markerFrame[row] >= (float)markerIds.length)
 			{
@@ -2435,7 +2436,7 @@ public class Board
 	{
 		if(levelCleared)
 		{
-			effectManager.update();
+			effectManager.update(delta);
 			updateRowSounds(delta);
 			if(effectManager.isFinished())
 			{
@@ -2478,7 +2479,7 @@ public class Board
 			{
 				updateBalls(delta);
 			}
-			Engine.graphics.drawSprite(432, LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 7);
+			Engine.renderer.drawImage(432, LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 7);
 		} else
 		{
 			updateEndAnimation(delta);
@@ -2614,13 +2615,13 @@ public class Board
 		movingBalls[0] = 0;
 		movingBalls[1] = 0;
 		GameState.lockStates[level] += playTime / 60F;
-		ScreenManager.gameScene.update();
+		ScreenManager.gameScene.save();
 		playTime = 0.0F;
 	}
 
 	public void render(float delta)
 	{
-		Engine.graphics.drawSprite(backgroundIds[GameState.resultIndex], LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 6);
+		Engine.renderer.drawImage(backgroundIds[GameState.resultIndex], LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 6);
 		updatePulse(delta);
 		drawLevelLabel();
 		playTime += delta;
@@ -2656,7 +2657,7 @@ public class Board
 				}
 				balls[row][ball].x = PathData.positions[row][balls[row][ball].pathIndex][0];
 				balls[row][ball].y = PathData.positions[row][balls[row][ball].pathIndex][1];
-				balls[row][ball].layer = PathData.colorLayer[row][balls[row][ball].pathIndex];
+				balls[row][ball].layer = PathData.trackIds[row][balls[row][ball].pathIndex];
 				balls[row][ball].heading = PathData.headings[row][balls[row][ball].pathIndex];
 				if(balls[row][ball].settled)
 				{
@@ -2666,16 +2667,16 @@ public class Board
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length)
+							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.stage].length)
 							{
-								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length;
+								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.stage].length;
 							}
 						} else
 						{
 							balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 							if(balls[row][ball].frame < 0.0F)
 							{
-								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length - 1.0F;
+								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
 							}
 						}
 						maxRowHeight[row] = balls[row][ball].pathIndex;
@@ -2686,7 +2687,7 @@ public class Board
 						balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 						if(balls[row][ball].frame < 0.0F)
 						{
-							balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length - 1.0F;
+							balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
 						}
 						break;
 
@@ -2695,16 +2696,16 @@ public class Board
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length)
+							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.stage].length)
 							{
-								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length;
+								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.stage].length;
 							}
 						} else
 						{
 							balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 							if(balls[row][ball].frame < 0.0F)
 							{
-								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.skinIndex].length - 1.0F;
+								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
 							}
 						}
 						break;
@@ -2712,7 +2713,7 @@ public class Board
 					updateBall(row, ball, delta);
 					continue;
 				}
-				Engine.graphics.draw(Assets.ballFrames[balls[row][ball].type][GameState.skinIndex][0], balls[row][ball].drawX, balls[row][ball].drawY, balls[row][ball].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[row][ball].drawAngle, false, false);
+				Engine.renderer.drawSprite(Assets.ballFrames[balls[row][ball].type][GameState.stage][0], balls[row][ball].drawX, balls[row][ball].drawY, balls[row][ball].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[row][ball].drawAngle, false, false);
 			}
 
 		}
@@ -2726,7 +2727,7 @@ public class Board
 			switch(shotTypes[shot])
 			{
 			case 7: // '\007'
-				Engine.graphics.draw(Assets.shotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
+				Engine.renderer.drawSprite(Assets.shotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				shotFrames[shot] += 10F * delta;
 				if(shotFrames[shot] >= (float)Assets.shotFrames.length)
 				{
@@ -2735,7 +2736,7 @@ public class Board
 				break;
 
 			case 8: // '\b'
-				Engine.graphics.draw(Assets.secondaryShotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
+				Engine.renderer.drawSprite(Assets.secondaryShotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				shotFrames[shot] += 8F * delta;
 				if(shotFrames[shot] >= (float)Assets.secondaryShotFrames.length)
 				{
@@ -2744,7 +2745,7 @@ public class Board
 				break;
 
 			default:
-				Engine.graphics.draw(Assets.ballFrames[shotTypes[shot]][GameState.skinIndex][0], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
+				Engine.renderer.drawSprite(Assets.ballFrames[shotTypes[shot]][GameState.stage][0], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				break;
 			}
 		}
@@ -2754,12 +2755,12 @@ public class Board
 		// Each sprite entry has five values: id, x, y, layer, rotation
 		for(int entry = 0; LevelConfig.spriteEntries[level][entry * 5] != -1; entry++)
 		{
-			Engine.graphics.draw(LevelConfig.spriteEntries[level][entry * 5], LevelConfig.spriteEntries[level][entry * 5 + 1], LevelConfig.spriteEntries[level][entry * 5 + 2], LevelConfig.spriteEntries[level][entry * 5 + 3], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, LevelConfig.spriteEntries[level][entry * 5 + 4], false, false);
+			Engine.renderer.drawSprite(LevelConfig.spriteEntries[level][entry * 5], LevelConfig.spriteEntries[level][entry * 5 + 1], LevelConfig.spriteEntries[level][entry * 5 + 2], LevelConfig.spriteEntries[level][entry * 5 + 3], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, LevelConfig.spriteEntries[level][entry * 5 + 4], false, false);
 		}
 
 		updateFlash(delta);
 		effects.update(delta);
-		Engine.graphics.drawSprite(979, 463, 374, 7);
+		Engine.renderer.drawImage(979, 463, 374, 7);
 		barWidth = (GameState.ballsLeft * 156) / 100;
 		barLarge = barWidth >> 4;
 		barMedium = (barWidth - (barLarge << 4)) >> 3;
@@ -2767,23 +2768,23 @@ public class Board
 		barOffset = 0;
 		for(int fill = 0; fill < barLarge; fill++)
 		{
-			Engine.graphics.drawSprite(976, 463, barOffset + 374, 7);
+			Engine.renderer.drawImage(976, 463, barOffset + 374, 7);
 			barOffset += 16;
 		}
 
 		for(int fill = 0; fill < barMedium; fill++)
 		{
-			Engine.graphics.drawSprite(975, 463, barOffset + 374, 7);
+			Engine.renderer.drawImage(975, 463, barOffset + 374, 7);
 			barOffset += 8;
 		}
 
 		for(int fill = 0; fill < barSmall; fill++)
 		{
-			Engine.graphics.drawSprite(972, 463, barOffset + 374, 7);
+			Engine.renderer.drawImage(972, 463, barOffset + 374, 7);
 			barOffset++;
 		}
 
-		Engine.graphics.drawSprite(977, 458, 778, 7);
+		Engine.renderer.drawImage(977, 458, 778, 7);
 	}
 
 	public void stopFlash()

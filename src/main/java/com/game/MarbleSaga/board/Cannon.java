@@ -53,8 +53,8 @@ public class Cannon {
     public void placeAt(int index) {
         this.frame = 0.0f;
         this.state = 0;
-        this.x = LevelConfig.cannonPositions[index][0];
-        this.y = LevelConfig.cannonPositions[index][1];
+        this.x = LevelConfig.startPositions[index][0];
+        this.y = LevelConfig.startPositions[index][1];
         this.angle = 180.0f;
     }
 

@@ -64,7 +64,7 @@ public class DigitDrawer {
         final float place = (float)digitCount(number);
         for (float i = 0.0f; i < place; ++i) {
             final int digit = number % 10;
-            Engine.renderer.drawFrame(spriteFrameArray[digit], x, y - gap * (i - place / 2.0f), slotNo);
+            Engine.renderer.drawImage(spriteFrameArray[digit], x, y - gap * (i - place / 2.0f), slotNo);
             number /= 10;
         }
     }

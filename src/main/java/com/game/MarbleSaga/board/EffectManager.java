@@ -97,9 +97,9 @@ public class EffectManager {
 
                switch(rowState[i][slot]) {
                case 1:
-                  Engine.graphics.drawImageEx(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
-                  DigitDrawer.drawNumber(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
-                  Engine.graphics.drawImageEx(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  Engine.renderer.drawSprite(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  DigitDrawer.drawNumberRotated(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
+                  Engine.renderer.drawSprite(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
                   rowScale[i][slot] += 2.0F * delta;
                   if(rowScale[i][slot] >= 1.15F) {
                      rowScale[i][slot] = 1.15F;
@@ -107,9 +107,9 @@ public class EffectManager {
                   }
                   break;
                case 2:
-                  Engine.graphics.drawImageEx(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
-                  DigitDrawer.drawNumber(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
-                  Engine.graphics.drawImageEx(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  Engine.renderer.drawSprite(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  DigitDrawer.drawNumberRotated(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
+                  Engine.renderer.drawSprite(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
                   rowScale[i][slot] -= 2.0F * delta;
                   if(rowScale[i][slot] <= 1.0F) {
                      rowScale[i][slot] = 1.0F;
@@ -117,9 +117,9 @@ public class EffectManager {
                   }
                   break;
                case 3:
-                  Engine.graphics.drawImageEx(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
-                  DigitDrawer.drawNumber(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
-                  Engine.graphics.drawImageEx(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  Engine.renderer.drawSprite(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  DigitDrawer.drawNumberRotated(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
+                  Engine.renderer.drawSprite(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
                   rowTimer[i][slot] += delta;
                   if(rowTimer[i][slot] >= 0.5F) {
                      rowState[i][slot] = 4;
@@ -127,9 +127,9 @@ public class EffectManager {
                   }
                   break;
                case 4:
-                  Engine.graphics.drawImageEx(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
-                  DigitDrawer.drawNumber(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
-                  Engine.graphics.drawImageEx(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  Engine.renderer.drawSprite(Assets.badgeImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 36.0F * rowScale[i][slot], 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
+                  DigitDrawer.drawNumberRotated(rowValue[i][slot], rowX[i][slot] - 8.0F, rowY[i][slot], 12, Assets.digitFonts[rowSprite[i][slot]], 8, rowAlpha[i][slot], rowScale[i][slot], 45.0F);
+                  Engine.renderer.drawSprite(Assets.rowLabelImages[rowSprite[i][slot]], rowX[i][slot] - 8.0F, rowY[i][slot] + 10.0F, 8, 1.0F, 1.0F, 1.0F, rowAlpha[i][slot], rowScale[i][slot], rowScale[i][slot], 90.0F, false, false);
                   rowX[i][slot] += 80.0F * delta;
                   rowAlpha[i][slot] -= 0.3F * delta;
                   if(rowAlpha[i][slot] <= 0.0F || rowX[i][slot] >= 490.0F) {
@@ -153,9 +153,9 @@ public class EffectManager {
          while(i < 5) {
             switch(dmgState[i]) {
             case 1:
-               Engine.graphics.drawImageEx(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
-               DigitDrawer.drawNumber(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
-               Engine.graphics.drawImageEx(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, dmgScale[i], dmgScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               DigitDrawer.drawNumberRotated(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
+               Engine.renderer.drawSprite(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, dmgScale[i], dmgScale[i], 90.0F, false, false);
                dmgScale[i] += 2.0F * delta;
                if(dmgScale[i] >= 1.15F) {
                   dmgScale[i] = 1.15F;
@@ -163,9 +163,9 @@ public class EffectManager {
                }
                break;
             case 2:
-               Engine.graphics.drawImageEx(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
-               DigitDrawer.drawNumber(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
-               Engine.graphics.drawImageEx(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, dmgScale[i], dmgScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               DigitDrawer.drawNumberRotated(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
+               Engine.renderer.drawSprite(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, 1.0F, dmgScale[i], dmgScale[i], 90.0F, false, false);
                dmgScale[i] -= 2.0F * delta;
                if(dmgScale[i] <= 1.0F) {
                   dmgScale[i] = 1.0F;
@@ -173,9 +173,9 @@ public class EffectManager {
                }
                break;
             case 3:
-               Engine.graphics.drawImageEx(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
-               DigitDrawer.drawNumber(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
-               Engine.graphics.drawImageEx(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               DigitDrawer.drawNumberRotated(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
+               Engine.renderer.drawSprite(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
                dmgTimer[i] += delta;
                if(dmgTimer[i] >= 0.5F) {
                   dmgState[i] = 4;
@@ -183,9 +183,9 @@ public class EffectManager {
                }
                break;
             case 4:
-               Engine.graphics.drawImageEx(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
-               DigitDrawer.drawNumber(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
-               Engine.graphics.drawImageEx(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.badgeImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 36.0F * dmgScale[i], 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
+               DigitDrawer.drawNumberRotated(dmgValue[i], dmgX[i] - 8.0F, dmgY[i], 12, Assets.digitFonts[dmgSprite[i]], 8, dmgAlpha[i], dmgScale[i], 45.0F);
+               Engine.renderer.drawSprite(Assets.damageLabelImages[dmgSprite[i]], dmgX[i] - 8.0F, dmgY[i] + 10.0F, 8, 1.0F, 1.0F, 1.0F, dmgAlpha[i], dmgScale[i], dmgScale[i], 90.0F, false, false);
                dmgX[i] += 80.0F * delta;
                dmgAlpha[i] -= 0.3F * delta;
                if(dmgAlpha[i] <= 0.0F || dmgX[i] >= 490.0F) {
@@ -208,7 +208,7 @@ public class EffectManager {
          while(i < 5) {
             switch(popupState[i]) {
             case 1:
-               Engine.graphics.drawImageEx(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, popupScale[i], popupScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, popupScale[i], popupScale[i], 90.0F, false, false);
                popupScale[i] += 2.0F * delta;
                if(popupScale[i] >= 1.15F) {
                   popupScale[i] = 1.15F;
@@ -216,7 +216,7 @@ public class EffectManager {
                }
                break;
             case 2:
-               Engine.graphics.drawImageEx(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, popupScale[i], popupScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, popupScale[i], popupScale[i], 90.0F, false, false);
                popupScale[i] -= 2.0F * delta;
                if(popupScale[i] <= 1.0F) {
                   popupScale[i] = 1.0F;
@@ -224,7 +224,7 @@ public class EffectManager {
                }
                break;
             case 3:
-               Engine.graphics.drawImageEx(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, popupAlpha[i], popupScale[i], popupScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, popupAlpha[i], popupScale[i], popupScale[i], 90.0F, false, false);
                popupTimer[i] += delta;
                if(popupTimer[i] >= 0.5F) {
                   popupState[i] = 4;
@@ -232,7 +232,7 @@ public class EffectManager {
                }
                break;
             case 4:
-               Engine.graphics.drawImageEx(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, popupAlpha[i], popupScale[i], popupScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(Assets.popupImages[popupSprite[i]], popupX[i] - 8.0F, popupY[i], 8, 1.0F, 1.0F, 1.0F, popupAlpha[i], popupScale[i], popupScale[i], 90.0F, false, false);
                popupX[i] += 80.0F * delta;
                popupAlpha[i] -= 0.3F * delta;
                if(popupAlpha[i] <= 0.0F || popupX[i] >= 490.0F) {
@@ -256,7 +256,7 @@ public class EffectManager {
          while(i < 20) {
             switch(burstState[i]) {
             case 1:
-               DigitDrawer.drawNumber(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
+               DigitDrawer.drawNumberRotated(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
                burstScale[i] += 2.0F * delta;
                if(burstScale[i] >= 1.15F) {
                   burstScale[i] = 1.15F;
@@ -264,7 +264,7 @@ public class EffectManager {
                }
                break;
             case 2:
-               DigitDrawer.drawNumber(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
+               DigitDrawer.drawNumberRotated(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
                burstScale[i] -= 2.0F * delta;
                if(burstScale[i] <= 1.0F) {
                   burstScale[i] = 1.0F;
@@ -272,7 +272,7 @@ public class EffectManager {
                }
                break;
             case 3:
-               DigitDrawer.drawNumber(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
+               DigitDrawer.drawNumberRotated(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
                burstTimer[i] += delta;
                if(burstTimer[i] >= 0.5F) {
                   burstState[i] = 4;
@@ -280,7 +280,7 @@ public class EffectManager {
                }
                break;
             case 4:
-               DigitDrawer.drawNumber(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
+               DigitDrawer.drawNumberRotated(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
                burstX[i] += 80.0F * delta;
                burstAlpha[i] -= 0.3F * delta;
                if(burstAlpha[i] <= 0.0F || burstX[i] >= 490.0F) {
@@ -289,7 +289,7 @@ public class EffectManager {
                }
                break;
             case 5:
-               DigitDrawer.drawNumber(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
+               DigitDrawer.drawNumberRotated(burstValue[i], burstX[i] + 8.0F, burstY[i], 14, Assets.digitFonts[burstSprite[i]], 8, burstAlpha[i], burstScale[i], 0.0F);
                burstScale[i] += 4.5F * delta;
                if(burstScale[i] >= 1.0F) {
                   burstScale[i] = 1.0F;
@@ -310,7 +310,7 @@ public class EffectManager {
       while(true) {
          while(i < 5) {
             if(flashActive[i]) {
-               Engine.graphics.drawImage(Assets.flashFrames[(int)flashFrame[i]], flashX[i], flashY[i], 8);
+               Engine.renderer.drawImage(Assets.flashFrames[(int)flashFrame[i]], flashX[i], flashY[i], 8);
                flashFrame[i] += 20.0F * delta;
                if(flashFrame[i] >= (float)Assets.flashFrames.length) {
                   flashActive[i] = false;
@@ -330,7 +330,7 @@ public class EffectManager {
       while(true) {
          while(i < 10) {
             if(hitActive[i]) {
-               Engine.graphics.drawImageEx(Assets.hitImages[hitSheet[i]][hitFrame[i]], hitX[i], hitY[i], 8, 1.0F, 1.0F, 1.0F, hitAlpha[i], hitVelocity[i], hitVelocity[i], hitRotation[i], false, false);
+               Engine.renderer.drawSprite(Assets.hitImages[hitSheet[i]][hitFrame[i]], hitX[i], hitY[i], 8, 1.0F, 1.0F, 1.0F, hitAlpha[i], hitVelocity[i], hitVelocity[i], hitRotation[i], false, false);
                hitAlpha[i] -= 0.25F * delta;
                hitVelocity[i] += 1.5F * delta;
                if(hitAlpha[i] < 0.8F) {
@@ -353,7 +353,7 @@ public class EffectManager {
          for(int i = 0; i < 20; ++i) {
             if(ringActive[i]) {
                finished = false;
-               Engine.graphics.drawImageEx(ringFrames[(int)ringFrame[i]], ringX[i], ringY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, 0.15F, 0.15F, 0.0F, false, false);
+               Engine.renderer.drawSprite(ringFrames[(int)ringFrame[i]], ringX[i], ringY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, 0.15F, 0.15F, 0.0F, false, false);
                ringFrame[i] += 25.0F * delta;
                if(ringFrame[i] >= (float)ringFrames.length) {
                   ringActive[i] = false;
@@ -364,16 +364,16 @@ public class EffectManager {
          switch(bannerPhase) {
          case 0:
             finished = false;
-            Engine.graphics.drawImageEx(1072, 235.0F, 432.0F - 140.0F * introProgress, 10, 1.0F, 1.0F, 1.0F, 1.0F, introProgress, introProgress, 0.0F, false, false);
-            Engine.graphics.drawImageEx(897, 240.0F, 432.0F + 81.0F * introProgress, 10, 1.0F, 1.0F, 1.0F, 1.0F, introProgress, introProgress, 0.0F, false, false);
+            Engine.renderer.drawSprite(1072, 235.0F, 432.0F - 140.0F * introProgress, 10, 1.0F, 1.0F, 1.0F, 1.0F, introProgress, introProgress, 0.0F, false, false);
+            Engine.renderer.drawSprite(897, 240.0F, 432.0F + 81.0F * introProgress, 10, 1.0F, 1.0F, 1.0F, 1.0F, introProgress, introProgress, 0.0F, false, false);
             introProgress += 2.0F * delta;
             if(introProgress >= 1.0F) {
                bannerPhase = 1;
             }
             return;
          case 1:
-            Engine.graphics.drawImageFixed(1072, 235, 292, 10);
-            Engine.graphics.drawImageFixed(897, 240, 513, 10);
+            Engine.renderer.drawImage(1072, 235, 292, 10);
+            Engine.renderer.drawImage(897, 240, 513, 10);
             finished = false;
             holdTimer += delta;
             if(holdTimer >= 2.0F) {
@@ -381,8 +381,8 @@ public class EffectManager {
             }
             return;
          case 2:
-            Engine.graphics.drawImageFixed(1072, 235, 292, 10);
-            Engine.graphics.drawImageFixed(897, 240, 513, 10);
+            Engine.renderer.drawImage(1072, 235, 292, 10);
+            Engine.renderer.drawImage(897, 240, 513, 10);
             return;
          default:
             return;
@@ -397,7 +397,7 @@ public class EffectManager {
          while(i < 5) {
             switch(sparkState[i]) {
             case 1:
-               Engine.graphics.drawImageEx(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
                sparkScale[i] += 2.0F * delta;
                if(sparkScale[i] >= 1.15F) {
                   sparkScale[i] = 1.15F;
@@ -405,7 +405,7 @@ public class EffectManager {
                }
                break;
             case 2:
-               Engine.graphics.drawImageEx(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
                sparkScale[i] -= 2.0F * delta;
                if(sparkScale[i] <= 1.0F) {
                   sparkScale[i] = 1.0F;
@@ -413,7 +413,7 @@ public class EffectManager {
                }
                break;
             case 3:
-               Engine.graphics.drawImageEx(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
                sparkTimer[i] += delta;
                if(sparkTimer[i] >= 0.5F) {
                   sparkState[i] = 4;
@@ -421,7 +421,7 @@ public class EffectManager {
                }
                break;
             case 4:
-               Engine.graphics.drawImageEx(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
+               Engine.renderer.drawSprite(sparkFrames[sparkIndex[i]], sparkX[i] - 8.0F, sparkY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, sparkScale[i], sparkScale[i], 90.0F, false, false);
                sparkX[i] += 80.0F * delta;
                sparkAlpha[i] -= 0.3F * delta;
                if(sparkAlpha[i] <= 0.0F || sparkX[i] >= 490.0F) {
@@ -507,7 +507,7 @@ public class EffectManager {
       int index = queueHead;
 
       while(index != queueTail) {
-         Engine.graphics.drawImageEx(Assets.effectFrames[queueKind[index]][(int)queueFrame[index]], queuePos[index][0], queuePos[index][1], queueDepth[index], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, queueRotation[index], false, false);
+         Engine.renderer.drawSprite(Assets.effectFrames[queueKind[index]][(int)queueFrame[index]], queuePos[index][0], queuePos[index][1], queueDepth[index], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, queueRotation[index], false, false);
          queueFrame[index] += 40.0F * delta;
          if(queueFrame[index] >= (float)Assets.effectFrames[queueKind[index]].length) {
             ++queueHead;
@@ -533,8 +533,8 @@ public class EffectManager {
    }
 
    public void addFlash(float x, float y) {
-      if(GameState.soundMode == 1) {
-         Engine.audio.playSound(3, 2);
+      if(GameState.soundOn == 1) {
+         Engine.audio.playEffect(3, 2);
       }
 
       this.flashActive[this.flashCursor] = true;
@@ -548,7 +548,7 @@ public class EffectManager {
    }
 
    public void addPopup(int sprite, float x, float y) {
-      GameState.popupCount++;
+      GameState.coins++;
       this.popupSprite[this.popupCursor] = sprite;
       this.popupState[this.popupCursor] = 1;
       this.popupX[this.popupCursor] = 8.0F + x - 30.0F;
@@ -578,8 +578,8 @@ public class EffectManager {
             this.dmgCursor = 0;
          }
 
-         if(GameState.maxDamageValue < value) {
-            GameState.maxDamageValue = value;
+         if(GameState.lives < value) {
+            GameState.lives = value;
          }
       }
 
@@ -603,8 +603,8 @@ public class EffectManager {
 
    public void addRowEffect(int sprite, float x, float y, int row, int value) {
       if(value >= 1) {
-         if(GameState.soundMode == 1) {
-            Engine.audio.playSoundEx(5, 6, false, 1.0F + (float)(value % 6) * 0.2F, 0.7F);
+         if(GameState.soundOn == 1) {
+            Engine.audio.playEffectVolume(5, 6, false, 1.0F + (float)(value % 6) * 0.2F, 0.7F);
          }
 
          this.rowSprite[row][this.rowCount[row]] = sprite;
@@ -676,7 +676,7 @@ public class EffectManager {
    }
 
    public void addBurst(int sprite, float x, float y, int value, int state) {
-      GameState.bonusScore += value;
+      GameState.combo += value;
       this.burstSprite[this.scoreCursor] = sprite;
       this.burstValue[this.scoreCursor] = value;
       this.burstState[this.scoreCursor] = state;

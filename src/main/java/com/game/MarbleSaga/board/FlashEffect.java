@@ -2,7 +2,7 @@ package com.game.MarbleSaga.board;
 
 import com.game.MarbleSaga.levels.LevelConfig;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.math.MathUtil;
+import com.dalretec.gbd.math.MathUtils;
 
 public class FlashEffect {
     private static final int[] sparkFrames = new int[0];
@@ -91,7 +91,7 @@ public class FlashEffect {
             if (LevelConfig.flashSpots[index][0][0] != 0) { // A zero first entry means this level has no flash trigger.
                 this.timer += delta;
                 if (this.timer > 10.0f) { // Pick a random flash spot from the layout table.
-                    int slot = MathUtil.random(LevelConfig.flashSpots[index][0][0]) + 1;
+                    int slot = MathUtils.random(LevelConfig.flashSpots[index][0][0]) + 1;
                     this.timer = 0.0f;
                     this.active = true;
                     this.frame = 0.0f;

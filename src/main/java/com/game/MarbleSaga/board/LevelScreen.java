@@ -173,9 +173,9 @@ public class LevelScreen implements Screen {
                 if (this.cannon.isIdle() && this.marble.isIdle() && this.shooter.isAimable()) { // Marble type 8 plays a different sound than a normal launch; the cannon recoils along the aim direction.
                     if (GameState.soundOn == 1) {
                         if (this.marble.getCurrentIndex() != 8) {
-                            Engine.audio.playSoundWithOptions(0, 8, false, 1.0f, 0.6f);
+                            Engine.audio.playEffectVolume(0, 8, false, 1.0f, 0.6f);
                         } else {
-                            Engine.audio.playSound(10, 13);
+                            Engine.audio.playEffect(10, 13);
                         }
                     }
                     this.cannon.startRecoil(1, (float) (Math.sin(this.aimAngle) * 8.0), (float) (Math.cos(this.aimAngle) * 8.0));
@@ -236,29 +236,29 @@ public class LevelScreen implements Screen {
                 if (Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 2, 2, 2, 2, 977, 458, 778)) {
                     this.hud.activate();
                     if (GameState.soundOn == 1) {
-                        Engine.audio.playSound(0, 12);
+                        Engine.audio.playEffect(0, 12);
                     }
                 }
                 handled = true;
             } else if (event.getAction() == 2 || event.getAction() == 0) { // Dragging to aim: compute the angle from the cannon to the touch point and rotate the marble/cannon preview, skipping touches on the cannon itself.
-                if (!Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 1, 1, 1, 1, 432, LevelConfig.cannonPositions[this.levelIndex][0], LevelConfig.cannonPositions[this.levelIndex][1])) {
-                    final float angle = (float) Math.atan2(event.getX() - LevelConfig.cannonPositions[this.levelIndex][0], event.getY() - LevelConfig.cannonPositions[this.levelIndex][1]);
+                if (!Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 1, 1, 1, 1, 432, LevelConfig.startPositions[this.levelIndex][0], LevelConfig.startPositions[this.levelIndex][1])) {
+                    final float angle = (float) Math.atan2(event.getX() - LevelConfig.startPositions[this.levelIndex][0], event.getY() - LevelConfig.startPositions[this.levelIndex][1]);
                     final float degrees = 180.0f - (float) (180.0 * angle / 3.141592653589793);
                     this.cannon.setAngle(degrees);
                     this.marble.setAngle(degrees);
-                    this.marble.setTarget(LevelConfig.cannonPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(angle)), LevelConfig.cannonPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(angle)));
+                    this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(angle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(angle)));
                     this.shooter.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
                 }
                 handled = true;
             } else if (event.getAction() == 1) { // ACTION_UP mirrors the move handler then queues a fire on release.
                 final float oldPosX = event.getX();
                 final float oldPosY = event.getY();
-                if (!Engine.renderer.hitTest((int) oldPosX, (int) oldPosY, 1, 1, 1, 1, 432, LevelConfig.cannonPositions[this.levelIndex][0], LevelConfig.cannonPositions[this.levelIndex][1])) {
-                    this.aimAngle = (float) Math.atan2(event.getX() - LevelConfig.cannonPositions[this.levelIndex][0], event.getY() - LevelConfig.cannonPositions[this.levelIndex][1]);
+                if (!Engine.renderer.hitTest((int) oldPosX, (int) oldPosY, 1, 1, 1, 1, 432, LevelConfig.startPositions[this.levelIndex][0], LevelConfig.startPositions[this.levelIndex][1])) {
+                    this.aimAngle = (float) Math.atan2(event.getX() - LevelConfig.startPositions[this.levelIndex][0], event.getY() - LevelConfig.startPositions[this.levelIndex][1]);
                     this.aimDegrees = 180.0f - (float) (180.0 * this.aimAngle / 3.141592653589793);
                     this.cannon.setAngle(this.aimDegrees);
                     this.marble.setAngle(this.aimDegrees);
-                    this.marble.setTarget(LevelConfig.cannonPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(this.aimAngle)), LevelConfig.cannonPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(this.aimAngle)));
+                    this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(this.aimAngle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(this.aimAngle)));
                     this.shooter.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
                     this.shotPending = true;
                 } else if (this.cannon.isIdle() && this.marble.isIdle() && this.shooter.isAimable()) {
@@ -268,7 +268,7 @@ public class LevelScreen implements Screen {
                             this.shooter.markTutorialDone();
                         }
                         if (GameState.soundOn == 1) {
-                            Engine.audio.playSound(1, 9);
+                            Engine.audio.playEffect(1, 9);
                         }
                     }
                 }

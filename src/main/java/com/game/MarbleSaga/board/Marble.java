@@ -1,8 +1,8 @@
 package com.game.MarbleSaga.board;
 
 import com.game.MarbleSaga.levels.LevelConfig;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.math.c;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.math.MathUtils;
 
 public class Marble {
 	
@@ -48,7 +48,7 @@ public class Marble {
 			int val;
 			do 
 			{
-				val = c.a(rangeLimit);
+				val = MathUtils.random(rangeLimit);
 			}
 			while(!GameState.worldFlags[val]);
 			
@@ -69,17 +69,17 @@ public class Marble {
 		{
 		frame -= 20.0f * delta;
 		if(frame < 0)
-			frame = Assets.a[nextIndex][GameState.stage].length - 1;
-		if(frame >= Assets.a[nextIndex][GameState.stage].length)
+			frame = Assets.ballFrames[nextIndex][GameState.stage].length - 1;
+		if(frame >= Assets.ballFrames[nextIndex][GameState.stage].length)
 			frame = 0;
 
-		c_2.f.a(Assets.a[nextIndex][GameState.stage][(int)frame], 
+		Engine.renderer.drawSprite(Assets.ballFrames[nextIndex][GameState.stage][(int)frame], 
 				startX + (endX - startX) * progress,
 				startY + (endY - startY) * progress, 
 				7, 1, 1, 1, 1, 1, 1, angle, false, false);
 
 		if(mode == 0)
-		c_2.f.a(Assets.i[nextIndex], startX, startY, 8);
+		Engine.renderer.drawImage(Assets.nextBallIcons[nextIndex], startX, startY, 8);
 		}
 		
 		if(currentIndex < 0 || currentIndex > 8)
@@ -88,11 +88,11 @@ public class Marble {
 		prevFrame -= 20.0f * delta;
 		
 		if(prevFrame < 0)
-			prevFrame = Assets.a[currentIndex][GameState.stage].length - 1;
-		if(prevFrame >= Assets.a[currentIndex][GameState.stage].length)
+			prevFrame = Assets.ballFrames[currentIndex][GameState.stage].length - 1;
+		if(prevFrame >= Assets.ballFrames[currentIndex][GameState.stage].length)
 			prevFrame = 0;
 
-		c_2.f.a(Assets.a[currentIndex][GameState.stage][(int)prevFrame], 
+		Engine.renderer.drawSprite(Assets.ballFrames[currentIndex][GameState.stage][(int)prevFrame], 
 				endX + (startX - endX) * progress,
 				endY + (startY - endY) * progress, 
 				7, 1, 1, 1, 1, 1, 1, prevAngle, false, false);
@@ -106,16 +106,16 @@ public class Marble {
 	
 	public void placeAt(int idx)
 	{
-		startX = LevelConfig.launcherPositions[idx][0];
-		startY = LevelConfig.launcherPositions[idx][1];
+		startX = LevelConfig.startPositions[idx][0];
+		startY = LevelConfig.startPositions[idx][1];
 		
 		mode = 0;
 		progress = 0;
 		
 		setAngle(180.0f);
 		setTarget(
-				(float)LevelConfig.launcherPositions[idx][0] + (float)(Math.sin(0) * 50),
-				(float)LevelConfig.launcherPositions[idx][1] + (float)(Math.cos(0) * 50)
+				(float)LevelConfig.startPositions[idx][0] + (float)(Math.sin(0) * 50),
+				(float)LevelConfig.startPositions[idx][1] + (float)(Math.cos(0) * 50)
 			);
 		
 		prevFrame = 0;
@@ -125,8 +125,8 @@ public class Marble {
 		if(rangeLimit > 5)
 			rangeLimit = 5;
 		
-		nextIndex = c.a(rangeLimit);
-		currentIndex = c.a(rangeLimit);
+		nextIndex = MathUtils.random(rangeLimit);
+		currentIndex = MathUtils.random(rangeLimit);
 		
 		holdCount = 0;
 	}
@@ -230,8 +230,8 @@ public class Marble {
 			holdCount = 0;
 		}
 		
-		if (prevFrame >= Assets.a[currentIndex][GameState.stage].length) {
-			prevFrame = Assets.a[currentIndex][GameState.stage].length - 1;
+		if (prevFrame >= Assets.ballFrames[currentIndex][GameState.stage].length) {
+			prevFrame = Assets.ballFrames[currentIndex][GameState.stage].length - 1;
 		}
 	}
 

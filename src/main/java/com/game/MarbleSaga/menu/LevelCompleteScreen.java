@@ -124,15 +124,15 @@ public class LevelCompleteScreen {
     }
 
     public void draw(float dt) {
-        Engine.graphics.drawImage(980, 0, 0, 11);
-        Engine.graphics.drawSprite(909, (screenX + slideOffset) + shakeOffsets[shakeStep][0], (screenY + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(897, ((screenX + slideOffset) + 126) + shakeOffsets[shakeStep][0], ((screenY - 2) + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(910, ((screenX + slideOffset) + 26) + shakeOffsets[shakeStep][0], (screenY + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(893, ((screenX + slideOffset) + 20 + 38) + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(894, (screenX + slideOffset) + 20 + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(895, ((screenX + slideOffset) + 20 - 38) + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(896, ((screenX + slideOffset) + 24 + 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
-        Engine.graphics.drawSprite(892, ((screenX + slideOffset) + 24 - 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(980, 0, 0, 11);
+        Engine.renderer.drawImage(909, (screenX + slideOffset) + shakeOffsets[shakeStep][0], (screenY + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(897, ((screenX + slideOffset) + 126) + shakeOffsets[shakeStep][0], ((screenY - 2) + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(910, ((screenX + slideOffset) + 26) + shakeOffsets[shakeStep][0], (screenY + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(893, ((screenX + slideOffset) + 20 + 38) + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(894, (screenX + slideOffset) + 20 + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(895, ((screenX + slideOffset) + 20 - 38) + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(896, ((screenX + slideOffset) + 24 + 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
+        Engine.renderer.drawImage(892, ((screenX + slideOffset) + 24 - 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
         DigitDrawer.drawNumberCentered(GameState.frameCounter, (int) ((screenX + slideOffset) + 24 + 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
         DigitDrawer.drawNumberCentered(GameState.lives, (int) ((screenX + slideOffset) + 24) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
         DigitDrawer.drawNumberCentered(GameState.coins, (int) ((screenX + slideOffset) + 24 - 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
@@ -140,33 +140,33 @@ public class LevelCompleteScreen {
         DigitDrawer.drawNumberCentered((int) (GameState.combo * fadeProgress), (int) ((screenX + slideOffset) + 28 - 30) + shakeOffsets[shakeStep][0], (int) (screenY + 115 + 70) + shakeOffsets[shakeStep][1], 18, bestDigitIds, 11);
         for (int i = 0; i < 3; i++) {
             if (visibleCount < i) {
-                Engine.graphics.drawSprite(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
+                Engine.renderer.drawImage(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
             } else if (visibleCount == i) {
                 if (visibleCount < GameState.lastMoveIndex && phase == 8) {
-                    Engine.graphics.drawSpriteScaled(870, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 12, 1.0f, 1.0f, 1.0f, 1.0f, countdownTimer, countdownTimer, 0, false, false);
+                    Engine.renderer.drawSprite(870, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 12, 1.0f, 1.0f, 1.0f, 1.0f, countdownTimer, countdownTimer, 0, false, false);
                 } else {
-                    Engine.graphics.drawSprite(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
+                    Engine.renderer.drawImage(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
                 }
             }else{
                 if (blinkIndex == i && blinkFrame != 0) {
-                    Engine.graphics.drawSprite(blinkFrameIds[(int) blinkFrame], ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
+                    Engine.renderer.drawImage(blinkFrameIds[(int) blinkFrame], ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
                     blinkFrame += 30.0f * dt;
                     if (blinkFrame >= blinkFrameIds.length) {
                         blinkFrame = 0;
                         blinkIndex++;
                     }
                 }
-                Engine.graphics.drawSprite(870, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
+                Engine.renderer.drawImage(870, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
 
             }
         }
         for (int i = 0; i < 3; i++) {
-            Engine.graphics.drawSprite(buttonIconIds[i], buttonPositions[i][0] + slideOffset + shakeOffsets[shakeStep][0], buttonPositions[i][1] + shakeOffsets[shakeStep][1], 11);
+            Engine.renderer.drawImage(buttonIconIds[i], buttonPositions[i][0] + slideOffset + shakeOffsets[shakeStep][0], buttonPositions[i][1] + shakeOffsets[shakeStep][1], 11);
         }
         if (pressedIndex != -1) {
             pressTimer += dt;
             if (pressTimer <= 0.2f) {
-                Engine.graphics.drawSprite(buttonHighlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset + shakeOffsets[shakeStep][0], buttonPositions[pressedIndex][1] + shakeOffsets[shakeStep][1], 11);
+                Engine.renderer.drawImage(buttonHighlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset + shakeOffsets[shakeStep][0], buttonPositions[pressedIndex][1] + shakeOffsets[shakeStep][1], 11);
             }
             if (pressTimer >= 0.28f) {
                 pendingAction = pressedIndex;
@@ -174,12 +174,12 @@ public class LevelCompleteScreen {
                 phase = 6;
             }
         }
-        Engine.graphics.drawSprite(898, (screenX + slideOffset + 182) + shakeOffsets[shakeStep][0], (screenY - 42) + shakeOffsets[shakeStep][1], 11);
+        Engine.renderer.drawImage(898, (screenX + slideOffset + 182) + shakeOffsets[shakeStep][0], (screenY - 42) + shakeOffsets[shakeStep][1], 11);
         DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, (int) (screenX + slideOffset + 186) + shakeOffsets[shakeStep][0], (int) (screenY + 40) + shakeOffsets[shakeStep][1], 23, levelDigitIds, 11);
     }
 
     public void startLevel(int level) {
-        GameState.withdrawn[GameState.currentLevel] = 0;
+        GameState.lockStates[GameState.currentLevel] = 0;
         active = true;
         phase = 0;
         screenX = 240.0f;
@@ -244,7 +244,7 @@ public class LevelCompleteScreen {
         }
 
         GameState.levelUnlocked[GameState.currentLevel] = 0;
-        ScreenManager.gameScene.update();
+        ScreenManager.gameScene.save();
     }
 
     public void handleTouch(int x, int y) {
@@ -252,10 +252,10 @@ public class LevelCompleteScreen {
             return;
         }
         for (int i = 0; i < 3; i++) {
-            if (Engine.graphics.hitTest(x, y, 2, 2, 2, 2, buttonIconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
+            if (Engine.renderer.hitTest(x, y, 2, 2, 2, 2, buttonIconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
                 pressedIndex = i;
                 if (GameState.soundOn == 1) {
-                    Engine.audio.playSound(0, 12);
+                    Engine.audio.playEffect(0, 12);
                 }
             }
         }
@@ -312,7 +312,7 @@ public class LevelCompleteScreen {
                 soundTimer += dt;
                 if (soundTimer >= 0.02f) {
                     if (GameState.soundOn == 1) {
-                        Engine.audio.playSound(0, 10);
+                        Engine.audio.playEffect(0, 10);
                     }
                     soundTimer -= 0.02f;
                 }
@@ -339,7 +339,7 @@ public class LevelCompleteScreen {
                         countdownTimer = 5.0f;
                         visibleCount++;
                         if (GameState.soundOn == 1) {
-                            Engine.audio.playSound(1, 11);
+                            Engine.audio.playEffect(1, 11);
                         }
                         shakeStep = 1;
                         blinkFrame = 1;

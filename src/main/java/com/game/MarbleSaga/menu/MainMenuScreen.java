@@ -39,32 +39,32 @@ public class MainMenuScreen implements Screen, TransitionListener {
         if (!initialized) {
             ScreenManager.drawBackground("scr_menu.tex");
             initialized = true;
-            Engine.graphics.startTransition(TransitionType.FadeInFromBlack, 1, 0.2f);
-            Engine.graphics.setTransitionListener(this);
+            Engine.renderer.startTransition(TransitionType.FadeInFromBlack, 1, 0.2f);
+            Engine.renderer.setTransitionListener(this);
         }
 
         for (i = 0; i < 5; i++) {
             if (i == 3) {
                 if (GameState.soundOn == 1) {
-                    Engine.graphics.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
+                    Engine.renderer.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
                 } else {
-                    Engine.graphics.drawImage(1071, buttonPositions[i][0], buttonPositions[i][1], 1);
+                    Engine.renderer.drawImage(1071, buttonPositions[i][0], buttonPositions[i][1], 1);
                 }
             } else if (i == 4) {
                 if (GameState.difficulty == 1) {
-                    Engine.graphics.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
+                    Engine.renderer.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
                 } else {
-                    Engine.graphics.drawImage(1070, buttonPositions[i][0], buttonPositions[i][1], 1);
+                    Engine.renderer.drawImage(1070, buttonPositions[i][0], buttonPositions[i][1], 1);
                 }
             } else {
-                Engine.graphics.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
+                Engine.renderer.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
             }
         }
 
         if (selectedIndex != -1) {
             pressTimer = pressTimer + dt;
             if (pressTimer <= 0.2f) {
-                Engine.graphics.drawImage(highlightIds[selectedIndex], buttonPositions[selectedIndex][0], buttonPositions[selectedIndex][1], 1);
+                Engine.renderer.drawImage(highlightIds[selectedIndex], buttonPositions[selectedIndex][0], buttonPositions[selectedIndex][1], 1);
             }
             if (pressTimer >= 0.28f) {
                 pressTimer = 0;
@@ -72,7 +72,7 @@ public class MainMenuScreen implements Screen, TransitionListener {
                 selectedIndex = -1;
             }
         }
-        Engine.graphics.drawImage(634, 0, 0, 11);
+        Engine.renderer.drawImage(634, 0, 0, 11);
     }
 
     private void applySelection() {
@@ -80,23 +80,23 @@ public class MainMenuScreen implements Screen, TransitionListener {
         switch (selectedIndex) {
             case 0:
                 MoreGamesBanner.setVisible(false);
-                Engine.graphics.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
+                Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
                 inputEnabled = false;
                 break;
             case 1:
                 MoreGamesBanner.setVisible(false);
-                Engine.graphics.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
+                Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
                 inputEnabled = false;
                 break;
             case 2:
                 MoreGamesBanner.setVisible(false);
-                Engine.graphics.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
+                Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
                 inputEnabled = false;
                 break;
             case 3:
                 MoreGamesBanner.setVisible(false);
                 GameState.soundOn ^= 1;
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 break;
             case 4:
                 MoreGamesBanner.setVisible(false);
@@ -106,7 +106,7 @@ public class MainMenuScreen implements Screen, TransitionListener {
                 } else {
                     Engine.audio.stopMusic(0);
                 }
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 break;
         }
     }
@@ -163,12 +163,12 @@ public class MainMenuScreen implements Screen, TransitionListener {
             if (event.getAction() == 0) {
                 if (inputEnabled && selectedIndex == -1) {
                     for (int i = 0; i < 5; i++) {
-                        if (Engine.graphics.hitTest(
+                        if (Engine.renderer.hitTest(
                                 (int) event.getX(), (int) event.getY(), 2, 2, 2, 2,
                                 iconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
                             selectedIndex = i;
                             if (GameState.soundOn == 1) {
-                                Engine.audio.playSound(0, 12);
+                                Engine.audio.playEffect(0, 12);
                             }
                         }
                     }

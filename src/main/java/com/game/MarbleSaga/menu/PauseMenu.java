@@ -7,11 +7,11 @@ import com.game.MarbleSaga.GameHost;
 import com.game.MarbleSaga.ScreenManager;
 import com.game.MarbleSaga.board.GameState;
 import com.game.MarbleSaga.board.Screen;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.a.c;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
 
-public class PauseMenu implements Screen, d {
+public class PauseMenu implements Screen, TransitionListener {
 	private static final int[] buttonSprites = new int[] { 
 		1191, 1190
 	};
@@ -52,20 +52,20 @@ public class PauseMenu implements Screen, d {
 	
 	public void render(float delta) {
 		if(!initialized) {
-			c_2.f.a(2, true);
+			Engine.renderer.showImage(2, true);
 
 			initialized = true;
 			
-			c_2.f.a(c.FadeInFromBlack, 1, 0.2f);
-			c_2.f.a(this);
+			Engine.renderer.startTransition(TransitionType.FadeInFromBlack, 1, 0.2f);
+			Engine.renderer.setTransitionListener(this);
 		}
 		
 		if(GameState.stage == 0) {
-			c_2.f.c(1191, buttonPositions[0][0], buttonPositions[0][1], 14);
+			Engine.renderer.drawImage(1191, buttonPositions[0][0], buttonPositions[0][1], 14);
 		} else {
-			c_2.f.c(1192, buttonPositions[0][0], buttonPositions[0][1], 14);
+			Engine.renderer.drawImage(1192, buttonPositions[0][0], buttonPositions[0][1], 14);
 			for(int i = 0; i < 7; i++) {
-				c_2.f.a(iconSprites[i], 
+				Engine.renderer.drawSprite(iconSprites[i], 
 						optionPositions[i][0], optionPositions[i][1] + 1, 
 						14, 
 						1, 1, 1, 
@@ -74,12 +74,12 @@ public class PauseMenu implements Screen, d {
 			}
 		}
 		
-		c_2.f.c(1190, buttonPositions[1][0], buttonPositions[1][1], 14);
+		Engine.renderer.drawImage(1190, buttonPositions[1][0], buttonPositions[1][1], 14);
 		
 		if(pressedIndex != -1) {
 			fadeTimer += delta;
 			if(fadeTimer <= 0.2f) {
-				c_2.f.c(highlightSprites[pressedIndex], buttonPositions[pressedIndex][0], buttonPositions[pressedIndex][1], 14);
+				Engine.renderer.drawImage(highlightSprites[pressedIndex], buttonPositions[pressedIndex][0], buttonPositions[pressedIndex][1], 14);
 			}
 			
 			if(fadeTimer >= 0.28f)
@@ -91,9 +91,9 @@ public class PauseMenu implements Screen, d {
 		}
 		
 		if(mode == 0) {
-			c_2.f.c(634, 0, 0, 14);
+			Engine.renderer.drawImage(634, 0, 0, 14);
 		} else {
-			c_2.f.c(levelSprites[GameState.resultIndex], 0, 0, 14);
+			Engine.renderer.drawImage(levelSprites[GameState.resultIndex], 0, 0, 14);
 		}
 	}
 	
@@ -101,18 +101,18 @@ public class PauseMenu implements Screen, d {
 		switch(chosenIndex) {		
 		case 0:
 			GameState.stage ^= 1;
-			ScreenManager.gameScene.refresh();
+			ScreenManager.gameScene.save();
 			accepting = true;
 		break;
 		
 		case 1:
-			c_2.f.a(c.FadeOutToBlack, 1, 0.2f);
+			Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
 		break;
 		}
 	}
 	
 	@Override
-	public void a() {
+	public void pause() {
 		synchronized (this) {
 			accepting = true;
 		}
@@ -149,14 +149,14 @@ public class PauseMenu implements Screen, d {
 			case MotionEvent.ACTION_DOWN:
 				for(int i = 0; i < 2; i++)
 				{
-					if(c_2.f.a((int)event.getX(), (int)event.getY(), 
+					if(Engine.renderer.hitTest((int)event.getX(), (int)event.getY(), 
 							2, 2, 2, 2, 
 							buttonSprites[i], 
 							buttonPositions[i][0], 
 							buttonPositions[i][1]))
 					{
 						if(GameState.soundOn == 1) {
-							c_2.e.a(0, 12);
+							Engine.audio.playEffect(0, 12);
 						}
 						
 						accepting = false;
@@ -174,9 +174,9 @@ public class PauseMenu implements Screen, d {
 	}
 	
 	@Override
-	public void b() {
+	public void resume() {
 		synchronized (this) {
-			c_2.f.a(2, false);
+			Engine.renderer.showImage(2, false);
 			
 			if(mode == 0) {
 				GameHost.screens.setScreen(1);
@@ -195,7 +195,7 @@ public class PauseMenu implements Screen, d {
 			
 			if(keyCode == KeyEvent.KEYCODE_BACK) {
 				if(GameState.soundOn == 1) {
-					c_2.e.a(0, 12);
+					Engine.audio.playEffect(0, 12);
 				}
 				pressedIndex = 1;
 				chosenIndex = 1;

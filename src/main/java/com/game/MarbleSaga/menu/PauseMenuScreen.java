@@ -63,7 +63,7 @@ public class PauseMenuScreen {
                 break;
             case 3:  // Toggle sound
                 GameState.soundOn ^= 1;
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 break;
             case 4:  // Toggle background music
                 GameState.difficulty ^= 1;
@@ -72,7 +72,7 @@ public class PauseMenuScreen {
                 } else {
                     Engine.audio.stopMusic(0);
                 }
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 break;
             case 5:
                 GameHost.screens.setScreen(6);
@@ -89,30 +89,30 @@ public class PauseMenuScreen {
     }
 
     public void draw(float dt) {
-        Engine.graphics.drawImage(980, 0, 0, 11);
-        Engine.graphics.drawSprite(919, screenX + slideOffset, screenY, 11);
-        Engine.graphics.drawSprite(918, ((screenX + slideOffset) + 174), screenY, 11);
+        Engine.renderer.drawImage(980, 0, 0, 11);
+        Engine.renderer.drawImage(919, screenX + slideOffset, screenY, 11);
+        Engine.renderer.drawImage(918, ((screenX + slideOffset) + 174), screenY, 11);
         for (int i = 0; i < 6; i++) {
             if (i == 3) {
                 if (GameState.soundOn == 1) {
-                    Engine.graphics.drawSprite(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
+                    Engine.renderer.drawImage(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
                 } else {
-                    Engine.graphics.drawSprite(1071, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);
+                    Engine.renderer.drawImage(1071, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);
                 }
             } else if (i == 4) {
                 if (GameState.difficulty == 1) {
-                    Engine.graphics.drawSprite(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
+                    Engine.renderer.drawImage(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
                 } else {
-                    Engine.graphics.drawSprite(1070, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);
+                    Engine.renderer.drawImage(1070, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);
                 }
             } else {
-                Engine.graphics.drawSprite(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
+                Engine.renderer.drawImage(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
             }
         }
         if (pressedIndex != -1) {
             pressTimer += dt;
             if (pressTimer <= 0.2f) {
-                Engine.graphics.drawSprite(buttonHighlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset, buttonPositions[pressedIndex][1], 11);
+                Engine.renderer.drawImage(buttonHighlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset, buttonPositions[pressedIndex][1], 11);
             }
             if (pressTimer >= 0.28f) {
                 // Toggle buttons act at once; the others slide the panel out first
@@ -138,10 +138,10 @@ public class PauseMenuScreen {
             return;
         }
         for (int i = 0; i < 6; i++) {
-            if (Engine.graphics.hitTest(x, y, 2, 2, 2, 2, buttonIconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
+            if (Engine.renderer.hitTest(x, y, 2, 2, 2, 2, buttonIconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
                 pressedIndex = i;
                 if (GameState.soundOn == 1) {
-                    Engine.audio.playSound(0, 12);
+                    Engine.audio.playEffect(0, 12);
                 }
             }
         }

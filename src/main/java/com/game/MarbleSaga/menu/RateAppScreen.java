@@ -33,12 +33,12 @@ public class RateAppScreen {
         switch (pendingAction) {
             case 0:  // Not now
                 active = false;
-                GameState.rateLater = true;
+                GameState.trialExpired = true;
                 break;
             case 1:  // Rate now
                 active = false;
                 GameState.hintState = 1;
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 Activity activity = (Activity) Engine.context;
                 if (activity != null) {
                     Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
@@ -50,7 +50,7 @@ public class RateAppScreen {
             case 2:  // Never
                 active = false;
                 GameState.hintState = 1;
-                ScreenManager.gameScene.update();
+                ScreenManager.gameScene.save();
                 break;
         }
     }
@@ -69,15 +69,15 @@ public class RateAppScreen {
     }
 
     public void draw(float dt) {
-        Engine.graphics.drawImage(980, 0, 0, 11);
-        Engine.graphics.drawSprite(1073, screenX + slideOffset, screenY, 11);
+        Engine.renderer.drawImage(980, 0, 0, 11);
+        Engine.renderer.drawImage(1073, screenX + slideOffset, screenY, 11);
         for (int i = 0; i < 3; i++) {
-            Engine.graphics.drawSprite(iconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
+            Engine.renderer.drawImage(iconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
         }
         if (pressedIndex != -1) {
             pressTimer += dt;
             if (pressTimer <= 0.2f) {
-                Engine.graphics.drawSprite(highlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset, buttonPositions[pressedIndex][1], 11);
+                Engine.renderer.drawImage(highlightIds[pressedIndex], buttonPositions[pressedIndex][0] + slideOffset, buttonPositions[pressedIndex][1], 11);
             }
             if (pressTimer >= 0.28f) {
                 phase = 6;
@@ -92,10 +92,10 @@ public class RateAppScreen {
             return;
         }
         for (int i = 0; i < 3; i++) {
-            if (Engine.graphics.hitTest(x, y, 2, 2, 2, 2, iconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
+            if (Engine.renderer.hitTest(x, y, 2, 2, 2, 2, iconIds[i], buttonPositions[i][0], buttonPositions[i][1])) {
                 pressedIndex = i;
                 if (GameState.soundOn == 1) {
-                    Engine.audio.playSound(0, 12);
+                    Engine.audio.playEffect(0, 12);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.game.MarbleSaga.menu;
 import com.game.MarbleSaga.GameHost;
 import com.game.MarbleSaga.board.DigitDrawer;
 import com.game.MarbleSaga.board.GameState;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 public class SlidingMenu {
 	private float originY;
@@ -46,9 +46,9 @@ public class SlidingMenu {
 		
 		case 1:
 			GameHost.screens.setScreen(3);
-			c_2.e.a(0);
+			Engine.audio.stopMusic(0);
 			if(GameState.difficulty == 1) {
-				c_2.e.a(0, "audio/bgm_menu.ogg", true);
+				Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
 			}
 		break;
 		}
@@ -59,19 +59,19 @@ public class SlidingMenu {
 	}
 	
 	public void render(float delta) {
-		c_2.f.c(980, 0, 0, 11);
-		c_2.f.a(909, originX + offset_x, originY, 11);
-		c_2.f.a(921, originX + offset_x + 98.0f, originY, 11);
-		c_2.f.a(920, originX + offset_x + 20.0f, originY, 11);
+		Engine.renderer.drawImage(980, 0, 0, 11);
+		Engine.renderer.drawImage(909, originX + offset_x, originY, 11);
+		Engine.renderer.drawImage(921, originX + offset_x + 98.0f, originY, 11);
+		Engine.renderer.drawImage(920, originX + offset_x + 20.0f, originY, 11);
 	
 		for(int i = 0; i < 2; i++) {
-			c_2.f.a(buttonFrames[i], buttonPositions[i][0] + offset_x, buttonPositions[i][1], 11);
+			Engine.renderer.drawImage(buttonFrames[i], buttonPositions[i][0] + offset_x, buttonPositions[i][1], 11);
 		}
 		
 		if(pressedButton != -1) {
 			pressTimer += delta;
 			if(pressTimer <= 0.2f) {
-				c_2.f.a(buttonHighlightFrames[pressedButton], 
+				Engine.renderer.drawImage(buttonHighlightFrames[pressedButton], 
 						buttonPositions[pressedButton][0] + offset_x, buttonPositions[pressedButton][1], 11);
 			}
 			if(pressTimer >= 0.28f) {
@@ -82,7 +82,7 @@ public class SlidingMenu {
 			}
 		}
 		 
-		c_2.f.a(898, originX + offset_x + 182.0f, originY - 42.0f, 11);
+		Engine.renderer.drawImage(898, originX + offset_x + 182.0f, originY - 42.0f, 11);
 		DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 
 				(int)(originX + offset_x + 186.0f), 
 				(int)(originY + 40.0f), 
@@ -102,13 +102,13 @@ public class SlidingMenu {
 		}
 		
 		for(int i = 0; i < 2; i++) {
-			if(c_2.f.a(x, y, 
+			if(Engine.renderer.hitTest(x, y, 
 					2, 2, 2, 2, 
 					buttonFrames[i], buttonPositions[i][0], buttonPositions[i][1])) 
 			{
 				pressedButton = i;
 				if(GameState.soundOn == 1) {
-					c_2.e.a(0, 12);
+					Engine.audio.playEffect(0, 12);
 				}
 			}
 		}

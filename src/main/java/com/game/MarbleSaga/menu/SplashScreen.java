@@ -9,42 +9,42 @@ import com.game.MarbleSaga.GameHost;
 import com.game.MarbleSaga.ScreenManager;
 import com.game.MarbleSaga.board.GameState;
 import com.game.MarbleSaga.board.Screen;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.a.c;
-import com.dalretec.gbd.graphics.a.d;
-import com.dalretec.gbd.graphics.e_2;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.ColorFormat;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
 
-public class SplashScreen implements Screen, d {
+public class SplashScreen implements Screen, TransitionListener {
 	private int phase;
 
 	@Override
-	public void a() {}
+	public void pause() {}
 
 	@Override
 	public void update(float delta) {
 		switch(phase)
 		{
 		case 0:
-			c_2.f.a("scr_help.tex", 2, 0x0d);
+			Engine.renderer.loadImage("scr_help.tex", 2, 0x0d);
 			
-			c_2.f.a(2, false);
+			Engine.renderer.showImage(2, false);
 			
-			c_2.e.a("audio/sound.cfg", 1);
-			c_2.f.c("image/sprite.act");
-			c_2.f.c(0);
-			c_2.f.e();
+			Engine.audio.loadEffects("audio/sound.cfg", 1);
+			Engine.renderer.loadSprites("image/sprite.act");
+			Engine.renderer.loadPage(0);
+			Engine.renderer.preparePages();
 
 			
-			c_2.f.a(c.FadeOutToBlack, 1, 0.2f);
-			c_2.f.a(this);
+			Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
+			Engine.renderer.setTransitionListener(this);
 			phase = 1;
 		break;
 		
 		case 3:
-			c_2.f.a(480, 800, 0, 0, 0, 0, e_2.RGB888);
+			Engine.renderer.createImage(480, 800, 0, 0, 0, 0, ColorFormat.RGB888);
 			ScreenManager.drawBackground("scr_logo.tex");
 			
-			com.MoreGames.API.d.b((Activity)c_2.a);
+			com.MoreGames.API.d.b((Activity)Engine.activity);
 	
 			phase = 0;
 		break;
@@ -63,11 +63,11 @@ public class SplashScreen implements Screen, d {
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 		synchronized (this) {
 			GameHost.screens.setScreen(1);
 			if(GameState.difficulty == 1) {
-				c_2.e.a(0, "audio/bgm_menu.ogg", true);
+				Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
 			}
 		}
 	}

@@ -8,11 +8,11 @@ import com.game.MarbleSaga.ScreenManager;
 import com.game.MarbleSaga.board.DigitDrawer;
 import com.game.MarbleSaga.board.GameState;
 import com.game.MarbleSaga.board.Screen;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.a.c;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
 
-public class StageSelect implements Screen, d {
+public class StageSelect implements Screen, TransitionListener {
 	private int pendingStage;
 	private float timer;
 	private boolean loaded;
@@ -42,26 +42,26 @@ public class StageSelect implements Screen, d {
 		if(!loaded) {
 			ScreenManager.drawBackground("scr_stage.tex");
 			loaded = true;
-			c_2.f.a(c.FadeInFromBlack, 1, 0.2f);
-			c_2.f.a(this);
+			Engine.renderer.startTransition(TransitionType.FadeInFromBlack, 1, 0.2f);
+			Engine.renderer.setTransitionListener(this);
 		}
 
 		for(int i = 0; i < 18; i++)
 		{
 			if(GameState.totalScore > GameState.resultIndex * 18 + i) {
-				c_2.f.c(950, 322 - i / 6 * 100, i % 6 * 118 + 146, 1);
+				Engine.renderer.drawImage(950, 322 - i / 6 * 100, i % 6 * 118 + 146, 1);
 				for(int j = 0; j < GameState.starRatings[GameState.resultIndex * 18 + i]; j++) {
-					c_2.f.c(954, 322 - i / 6 * 100 - 21, i % 6 * 118 + 146 - 20 + j * 19, 1);
+					Engine.renderer.drawImage(954, 322 - i / 6 * 100 - 21, i % 6 * 118 + 146 - 20 + j * 19, 1);
 				}
 				DigitDrawer.drawNumberCentered(GameState.resultIndex * 18 + i + 1,
 						322 - i / 6 * 100 + 10, 
 						(i % 6 * 118 + 146) - 9, 
 						18, stageSprites, 1);
 				if(GameState.levelUnlocked[GameState.resultIndex * 18 + i] == 1) {
-					c_2.f.a(953, 322 - i / 6 * 100 + 45, i % 6 * 118 + 146, 1, 1, 1, 1, 1, pulse, pulse, 0, false, false);
+					Engine.renderer.drawSprite(953, 322 - i / 6 * 100 + 45, i % 6 * 118 + 146, 1, 1, 1, 1, 1, pulse, pulse, 0, false, false);
 				}
 			} else {
-				c_2.f.c(951, 322 - i / 6 * 100, i % 6 * 118 + 146, 1);
+				Engine.renderer.drawImage(951, 322 - i / 6 * 100, i % 6 * 118 + 146, 1);
 			}
 		}
 
@@ -77,20 +77,20 @@ public class StageSelect implements Screen, d {
 			}
 		}
 
-		c_2.f.c(pageSprites[GameState.resultIndex], 410, 434, 1);
-		c_2.f.c(cursorSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+		Engine.renderer.drawImage(pageSprites[GameState.resultIndex], 410, 434, 1);
+		Engine.renderer.drawImage(cursorSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
 		
 		if(pendingStage != -1) {
 			timer += delta;
 			if(timer <= 0.3f) {
-				c_2.f.c(highlightSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+				Engine.renderer.drawImage(highlightSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
 			}
 			if(timer >= 0.5f)
 			{
 				timer = 0;
 				pendingStage = -1;
 				nextScreen = 0;
-				c_2.f.a(c.FadeOutToBlack, 1, 0.2f);
+				Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
 				accepting = false;
 			}
 		}
@@ -99,23 +99,23 @@ public class StageSelect implements Screen, d {
 		{
 			timer += delta;
 			if(timer <= 0.2f) {
-				c_2.f.c(952, 322 - pressedStage / 6 * 100, pressedStage % 6 * 118 + 146, 1);
+				Engine.renderer.drawImage(952, 322 - pressedStage / 6 * 100, pressedStage % 6 * 118 + 146, 1);
 			}			
 			if(timer >= 0.28f)
 			{
 				timer = 0;
 				pressedStage = -1;
 				nextScreen = 1;
-				c_2.f.a(c.FadeOutToBlack, 1, 0.2f);
+				Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
 				accepting = false;
 			}
 		}
 		
-		c_2.f.c(634, 0, 0, 11);
+		Engine.renderer.drawImage(634, 0, 0, 11);
 	}
 	
 	@Override
-	public void a() {
+	public void pause() {
 		synchronized (this) {
 			accepting = true;
 		}
@@ -144,7 +144,7 @@ public class StageSelect implements Screen, d {
 				return true;
 			}
 			
-			if(c_2.f.a((int)event.getX(), (int)event.getY(),
+			if(Engine.renderer.hitTest((int)event.getX(), (int)event.getY(),
 					8, 8, 8, 8, 
 					cursorSprite[0], 
 					cursorPosition[0][0], 
@@ -153,7 +153,7 @@ public class StageSelect implements Screen, d {
 				pendingStage = 0;
 				
 				if(GameState.soundOn == 1) {
-					c_2.e.a(0, 12);
+					Engine.audio.playEffect(0, 12);
 				}
 				
 				return true;
@@ -163,7 +163,7 @@ public class StageSelect implements Screen, d {
 				for(int i = 0; i < 18; i++)
 				{
 					if(GameState.totalScore > GameState.resultIndex * 18 + i 
-							&& c_2.f.a(
+							&& Engine.renderer.hitTest(
 							(int)event.getX(), 
 							(int)event.getY(),
 							2, 2, 2, 2, 
@@ -175,7 +175,7 @@ public class StageSelect implements Screen, d {
 						GameState.currentLevel = GameState.resultIndex * 18 + i;
 						
 						if(GameState.soundOn == 1) {
-							c_2.e.a(0, 12);
+							Engine.audio.playEffect(0, 12);
 						}
 						
 						return true;
@@ -191,7 +191,7 @@ public class StageSelect implements Screen, d {
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 		synchronized (this) {
 			switch(nextScreen)
 			{
@@ -200,10 +200,10 @@ public class StageSelect implements Screen, d {
 			break;
 			
 			case 1:
-				c_2.e.a(0);
+				Engine.audio.stopMusic(0);
 				GameHost.screens.setScreen(4);
 				if(GameState.difficulty == 1) {
-					c_2.e.a(0, "audio/bgm_game.ogg", true);
+					Engine.audio.playMusic(0, "audio/bgm_game.ogg", true);
 				}
 			break;
 			}
@@ -224,7 +224,7 @@ public class StageSelect implements Screen, d {
 			
 			pendingStage = 0;
 			if(GameState.soundOn == 1) {
-				c_2.e.a(0, 12);
+				Engine.audio.playEffect(0, 12);
 			}
 		} else {
 			return false;
@@ -242,6 +242,6 @@ public class StageSelect implements Screen, d {
 		accepting = false;
 		pulse = 0.8f;
 		pulseUp = false;
-		ScreenManager.gameScene.refresh();
+		ScreenManager.gameScene.save();
 	}
 }

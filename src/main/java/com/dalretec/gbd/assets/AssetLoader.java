@@ -1,0 +1,10 @@
+package com.dalretec.gbd.assets;
+
+import java.io.InputStream;
+
+public interface AssetLoader {
+
+    long length();
+
+    InputStream openStream();
+}

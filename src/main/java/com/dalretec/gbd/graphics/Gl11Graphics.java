@@ -1,0 +1,4 @@
+package com.dalretec.gbd.graphics;
+
+public interface Gl11Graphics extends Graphics {
+}

@@ -1,0 +1,6 @@
+package com.dalretec.gbd.graphics.transition;
+
+public enum TransitionType {
+    FadeInFromBlack,
+    FadeOutToBlack
+}

@@ -1,0 +1,4 @@
+package com.dalretec.gbd.surface;
+
+public class ViewParams {
+}
