@@ -1,0 +1,83 @@
+package com.game.MarbleSaga.board;
+
+import static org.junit.Assert.assertEquals;
+
+import com.game.MarbleSaga.Host;
+import com.game.MarbleSaga.ScreenManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveManagerTest {
+	private final Host host = new Host();
+
+	private byte[] saved() throws IOException {
+		try (InputStream in = host.activity().openFileInput("MarbleSaga.ini")) {
+			return in.readAllBytes();
+		}
+	}
+
+	private static int int32(byte[] b, int at) {
+		return b[at] & 0xff | (b[at + 1] & 0xff) << 8 | (b[at + 2] & 0xff) << 16 | (b[at + 3] & 0xff) << 24;
+	}
+
+	@Test
+	public void theSaveFileKeepsItsLayoutAndReadsBack() throws IOException {
+		byte[] b = saved();
+		assertEquals(2122, b.length);
+		assertEquals(1, b[1]);
+		assertEquals(1, b[2]);
+		assertEquals(3, int32(b, 305));
+		for (int i = 0; i < 300; i++) {
+			assertEquals(0, b[5 + i]);
+			assertEquals(0, int32(b, 309 + 4 * i));
+			assertEquals(1, b[1809 + i]);
+		}
+
+		GameState.difficulty = 0;
+		GameState.soundOn = 0;
+		GameState.stage = 1;
+		GameState.starRatings[7] = 3;
+		GameState.totalScore = 0x01020304;
+		GameState.bestTimes[107] = 123456789;
+		GameState.lockStates[9] = 17;
+		GameState.levelUnlocked[4] = 0;
+		GameState.musicOn = 1;
+		GameState.vibrationOn = 1;
+		ScreenManager.gameScene.save();
+		b = saved();
+		assertEquals(0, b[1]);
+		assertEquals(0, b[2]);
+		assertEquals(1, b[4]);
+		assertEquals(3, b[5 + 7]);
+		assertEquals(4, b[305]);
+		assertEquals(1, b[308]);
+		assertEquals(123456789, int32(b, 309 + 4 * 107));
+		assertEquals(17, b[1509 + 9]);
+		assertEquals(0, b[1809 + 4]);
+		assertEquals(1, b[1809 + 5]);
+		assertEquals(1, b[2109]);
+		assertEquals(1, b[2111]);
+
+		GameState.initArrays();
+		GameState.totalScore = 0;
+		GameState.stage = 0;
+		GameState.musicOn = 0;
+		ScreenManager.gameScene.load();
+		assertEquals(0, GameState.difficulty);
+		assertEquals(1, GameState.stage);
+		assertEquals(3, GameState.starRatings[7]);
+		assertEquals(0x01020304, GameState.totalScore);
+		assertEquals(123456789, GameState.bestTimes[107]);
+		assertEquals(17, GameState.lockStates[9]);
+		assertEquals(0, GameState.levelUnlocked[4]);
+		assertEquals(1, GameState.levelUnlocked[5]);
+		assertEquals(1, GameState.musicOn);
+		assertEquals(1, GameState.vibrationOn);
+	}
+}
