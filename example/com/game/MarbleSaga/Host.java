@@ -33,7 +33,8 @@ public class Host {
 	private final GameRenderer renderer;
 
 	public Host() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour a sound: Robolectric's looping player doubles its pending events at each end of a track
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(main.class).setup();
 		renderer = controller.get().getGameRenderer();
 		renderer.onSurfaceCreated(gl, null);

@@ -30,7 +30,7 @@ public class Play {
 			case "return": host.comeBack(); break;
 			default: throw new IllegalArgumentException("unknown step: " + step);
 			}
-			host.seconds(0.5f);
+			host.seconds(1);
 			System.out.println(step.trim() + ": " + host.describe());
 		}
 	}

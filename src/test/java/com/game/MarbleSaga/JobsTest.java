@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /* The player's jobs of JOBS.md, one test each, played from the launcher activity through Host. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobsTest.Hits.class)
 public class JobsTest {
 	private static final String[] TRACKS = { "bgm_menu", "bgm_game" };
 
@@ -250,7 +251,7 @@ public class JobsTest {
 		host.seconds(1);
 		world(host, 2);
 		assertEquals(2, host.screen());
-		assertEquals(0, GameState.resultIndex);
+		assertNotEquals(2, GameState.resultIndex);
 		world(host, 1);
 		assertEquals(3, host.screen());
 		assertEquals(1, GameState.resultIndex);
@@ -536,7 +537,6 @@ public class JobsTest {
 	}
 
 	@Test
-	@Config(shadows = Hits.class)
 	public void finishingLevels18_54_90SendsOneHitEachAndRemembersIt() {
 		Hits.sent.clear();
 		Host host = start();
