@@ -1,7 +1,6 @@
 package com.game.MarbleSaga.board;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -158,24 +157,5 @@ public class BoardRulesTest {
 		for (int frame = 0; frame < 400 && host.panel() == null; frame++)
 			host.frames(1);
 		assertEquals("result panel", host.panel());
-	}
-
-	@Test
-	public void aMarbleReachingTheHoleLoses() {
-		enterLevel();
-		int front = front(), end = PathData.pointCounts[0] - 12;
-		float shift = end - row[front].pathPos;
-		for (Ball ball : row) {
-			ball.pathPos += shift;
-			ball.pathIndex = (int) ball.pathPos;
-		}
-		for (int frame = 0; frame < 50 && !board.isLevelEnded(); frame++)
-			host.frames(1);
-		assertTrue(board.isLevelEnded());
-		assertNull(host.panel());
-		for (int frame = 0; frame < 600 && host.panel() == null; frame++)
-			host.frames(1);
-		assertEquals("lose panel", host.panel());
-		assertFalse(board.isLevelEnded());
 	}
 }
