@@ -457,6 +457,15 @@ public class JobsTest {
 		assertEquals("market://details?id=com.game.MarbleSaga", store.getDataString());
 		reload();
 		assertEquals(1, GameState.hintState);
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		GameState.hintState = 0;
+		reenter(host, 18);
+		host.seconds(1);
+		host.tap(130, 440);
+		host.seconds(1);
+		assertNull(host.panel());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test
@@ -477,6 +486,7 @@ public class JobsTest {
 
 	@Test
 	public void progressIsReadBackAtTheNextStart() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		start();
 		GameState.totalScore = 40;
 		GameState.starRatings[20] = 3;

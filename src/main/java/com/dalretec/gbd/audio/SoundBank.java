@@ -6,6 +6,7 @@ import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.assets.AssetLoader;
 import com.dalretec.gbd.assets.android.AssetEntry;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -58,7 +59,7 @@ public class SoundBank
       this.data = new byte[(int)this.dataLength];
       InputStream stream = ret2.openStream();
       try {
-        stream.read(this.data);
+        new DataInputStream(stream).readFully(this.data);
         stream.close();
       }
       catch (IOException e) {

@@ -170,7 +170,9 @@ public class SpriteRenderer {
 
     //读取纹理页
     public void loadPage(int page) {
+        int id = pages[page] == null ? 0 : pages[page].id;
         pages[page] = new Texture(new Image(Engine.assets.get(pagePaths[page])).bitmap);
+        pages[page].id = id;
     }
 
     //上传已读取的纹理页
@@ -203,7 +205,9 @@ public class SpriteRenderer {
 
     //图片槽
     public void createImage(int width, int height, int x, int y, int slot, int layer, ColorFormat format) {
+        int id = slots[slot] == null ? 0 : slots[slot].id;
         slots[slot] = new ImageSlot(new Image(width, height, format).bitmap, x, y, layer);
+        slots[slot].id = id;
         upload(slots[slot]);
     }
 
@@ -213,7 +217,9 @@ public class SpriteRenderer {
     }
 
     public void loadImage(String name, int slot, int layer) {
+        int id = slots[slot] == null ? 0 : slots[slot].id;
         slots[slot] = new ImageSlot(new Image(Engine.assets.get("bg/" + name)).bitmap, 0, 0, layer);
+        slots[slot].id = id;
         upload(slots[slot]);
     }
 

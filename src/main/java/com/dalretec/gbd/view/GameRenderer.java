@@ -91,8 +91,10 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
    private View createView(Activity activity, boolean checkEglConfig, ViewParams viewParams) {
        
        GLSurfaceView.EGLConfigChooser chooser = createConfigChooser();
-       if (checkEglConfig && hasEglConfig())
-           return null;
+       if (checkEglConfig && !hasEglConfig()) {
+           viewConfig.useGles2 = false;
+           chooser = createConfigChooser();
+       }
        
        View view = null;
        if (Integer.parseInt(Build.VERSION.SDK) <= 7) {

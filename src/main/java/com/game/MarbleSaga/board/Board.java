@@ -9,6 +9,7 @@ import com.game.MarbleSaga.menu.SlidingMenu;
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.math.MathUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public class Board
@@ -450,7 +451,7 @@ public class Board
 		}
 
 		int leftLimit = 0;
-		int leftStart = 0;
+		int leftStart = -1;
 		for(int left = center - 1; left >= 0; left--)
 		{
 			if(balls[row][left].type != -1 && balls[row][left + 1].pathIndex - balls[row][left].pathIndex <= 36)
@@ -466,7 +467,7 @@ public class Board
 				break;
 			}
 			matchCount++;
-			leftStart = left;
+			leftStart = left - 1;
 		}
 
 		if(matchCount >= 3)
@@ -549,7 +550,7 @@ public class Board
 				}
 			}
 
-			if(balls[row][rightStart].type == balls[row][leftStart].type && balls[row][leftStart].type != -1)
+			if(leftStart >= 0 && balls[row][rightStart].type == balls[row][leftStart].type && balls[row][leftStart].type != -1)
 			{
 				markFalling(row, rightStart);
 			} else
@@ -625,7 +626,8 @@ public class Board
 			InputStream inputstream = ((Activity)Engine.context).getResources().getAssets().open(trackname);
 			int fileSize = inputstream.available();
 			byte[] pathData = new byte[fileSize];
-			inputstream.read(pathData);
+			new DataInputStream(inputstream).readFully(pathData);
+			inputstream.close();
 			PathData.pointCounts[playa] = fileSize >> 3;
 			for(int point = 0; point < PathData.pointCounts[playa]; point++)
 			{
@@ -742,12 +744,15 @@ public class Board
 
 	private boolean segmentsIntersect(int px, int py, int x1, int y1, int x2, int y2)
 	{
-		return (x1 - px) * (y1 - y2) - (x1 - x2) * (y1 - py) != 0 && (px <= x1 || px <= x2) && (px >= x1 || px >= x2) && (py <= y1 || py <= y2) && (py >= y1 || py >= y2);
+		return (x1 - px) * (y1 - y2) - (x1 - x2) * (y1 - py) == 0 && (px <= x1 || px <= x2) && (px >= x1 || px >= x2) && (py <= y1 || py <= y2) && (py >= y1 || py >= y2);
 	}
 
 	private void clearColor(int matchtype)
 	{
-		Engine.audio.playEffect(11, 16);
+		if(GameState.soundOn == 1)
+		{
+			Engine.audio.playEffect(11, 16);
+		}
 		for(int r = 0; r < rowCount; r++)
 		{
 			for(int col = rowStart[r]; col < 150; col++)

@@ -5,8 +5,8 @@ import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.math.MathUtils;
 
 public class FlashEffect {
-    private static final int[] sparkFrames = new int[0];
-    private static final int[] burstFrames = new int[0];
+    private static final int[] sparkFrames = {587, 588, 589, 590, 591, 592, 593, 594};
+    private static final int[] burstFrames = {595, 596, 597, 598, 599, 600, 601, 602};
 
     private boolean active;
     private boolean bursting;
@@ -91,7 +91,7 @@ public class FlashEffect {
             if (LevelConfig.flashSpots[index][0][0] != 0) { // A zero first entry means this level has no flash trigger.
                 this.timer += delta;
                 if (this.timer > 10.0f) { // Pick a random flash spot from the layout table.
-                    int slot = MathUtils.random(LevelConfig.flashSpots[index][0][0]) + 1;
+                    int slot = MathUtils.random(LevelConfig.flashSpots[index][0][0] - 1) + 1;
                     this.timer = 0.0f;
                     this.active = true;
                     this.frame = 0.0f;

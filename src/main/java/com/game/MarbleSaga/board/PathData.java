@@ -35,7 +35,7 @@ public class PathData {
             PathData.trackIds[path][point] = 1;
             if (LevelConfig.trackSegments[level][path][segment * 3] != -1 && point >= LevelConfig.trackSegments[level][path][segment * 3]) {
                 PathData.trackIds[path][point] = LevelConfig.trackSegments[level][path][segment * 3 + 2]; // The segment's trackId applies to every point between its start and end markers; move to the next block once the end index for this segment is crossed.
-                if (point > LevelConfig.trackSegments[level][path][segment * 3 + 1]) {
+                if (point >= LevelConfig.trackSegments[level][path][segment * 3 + 1]) {
                     ++segment;
                 }
             }

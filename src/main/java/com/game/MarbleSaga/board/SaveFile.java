@@ -87,7 +87,7 @@ public class SaveFile {
 		boolean result = true;
 		
 		try {
-			FileOutputStream outStream = context.openFileOutput(pref, Context.MODE_WORLD_READABLE);
+			FileOutputStream outStream = context.openFileOutput(pref, Context.MODE_PRIVATE);
 			BufferedOutputStream bufStream = new BufferedOutputStream(outStream);
 			output = new DataOutputStream(bufStream);
 		} 

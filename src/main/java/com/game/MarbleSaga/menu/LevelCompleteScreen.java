@@ -350,7 +350,7 @@ public class LevelCompleteScreen {
 
                     if (blinkTimer >= 0.1f) {
                         shakeStep++;
-                        blinkTimer -= 0.01f;
+                        blinkTimer -= 0.1f;
                         if (shakeStep == shakeOffsets.length) {
                             shakeStep = 0;
                         }

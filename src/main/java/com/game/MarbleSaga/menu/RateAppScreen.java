@@ -1,6 +1,7 @@
 package com.game.MarbleSaga.menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -44,7 +45,11 @@ public class RateAppScreen {
                     Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     intent.addFlags(268435456);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case 2:  // Never

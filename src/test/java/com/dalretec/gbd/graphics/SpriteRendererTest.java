@@ -12,6 +12,7 @@ import com.game.MarbleSaga.Host;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +82,20 @@ public class SpriteRendererTest {
 		r.update(0.1f);
 		assertEquals(1, calls[0]);
 		assertEquals(1, calls[1]);
+	}
+
+	@Test
+	public void anImageMadeAgainInItsSlotKeepsItsTexture() {
+		int[] generated = new int[1];
+		Engine.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class }, (proxy, method, args) -> {
+			if (method.getName().equals("glGenTextures"))
+				((int[]) args[1])[(Integer) args[2]] = ++generated[0];
+			return null;
+		});
+		SpriteRenderer r = new SpriteRenderer(1, 1);
+		r.allocate(1, 1, 1);
+		r.createImage(4, 4, 0, 0, 0, 0, ColorFormat.RGB888);
+		r.createImage(4, 4, 0, 0, 0, 0, ColorFormat.RGB888);
+		assertEquals(1, generated[0]);
 	}
 }

@@ -1,20 +1,25 @@
 package com.game.MarbleSaga.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Process;
 
 import com.game.MarbleSaga.GameHost;
 import com.game.MarbleSaga.Host;
 import com.game.MarbleSaga.levels.LevelConfig;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardRulesTest {
@@ -91,12 +96,12 @@ public class BoardRulesTest {
 		return best;
 	}
 
-	/** Only these balls, back to front, on track 0 with every marble of the level already sent. */
-	private void lay(int frontIndex, int... types) {
+	/** Only these balls, back to front from the given slot, on track 0 with every marble of the level already sent. */
+	private void lay(int first, int frontIndex, int... types) {
 		for (Ball ball : row)
 			ball.type = -1;
 		for (int i = 0; i < types.length; i++) {
-			Ball ball = row[1 + i];
+			Ball ball = row[first + i];
 			ball.type = types[i];
 			ball.pathPos = frontIndex - 36 * (types.length - 1 - i);
 			ball.pathIndex = (int) ball.pathPos;
@@ -106,7 +111,7 @@ public class BoardRulesTest {
 			ball.linked = ball.flagged = false;
 			ball.variant = -1;
 		}
-		((int[]) Host.field(board, "rowStart"))[0] = 1;
+		((int[]) Host.field(board, "rowStart"))[0] = first;
 		set(board, "totalBalls", LevelConfig.ballTargets[0]);
 		set(board, "powerTimer", 1000f);
 	}
@@ -125,7 +130,7 @@ public class BoardRulesTest {
 	@Test
 	public void threePopThenTheGapClosesIntoAChainUntilTheLevelIsClear() {
 		enterLevel();
-		lay(pointAcrossFromCannon(), C, C, A, C);
+		lay(1, pointAcrossFromCannon(), C, C, A, C);
 		host.frames(1);
 		shoot(A, row[3], row[3]);
 		assertEquals(List.of(C, C, A, A, C), types());
@@ -157,5 +162,33 @@ public class BoardRulesTest {
 		for (int frame = 0; frame < 400 && host.panel() == null; frame++)
 			host.frames(1);
 		assertEquals("result panel", host.panel());
+	}
+
+	@Test
+	public void aMatchDownToTheFirstSlotPopsItAndKeepsTheRest() throws ReflectiveOperationException {
+		enterLevel();
+		lay(0, pointAcrossFromCannon(), A, A, A, C);
+		Method pop = Board.class.getDeclaredMethod("popMatches", int.class, int.class, boolean.class);
+		pop.setAccessible(true);
+		pop.invoke(board, 0, 1, false);
+		assertEquals(List.of(C), types());
+	}
+
+	@Test
+	public void aLevelWithAFlashSpotSparklesThere() {
+		int[][] spots = LevelConfig.flashSpots[0];
+		LevelConfig.flashSpots[0] = new int[][] { { 1, 0 }, { 240, 300 } };
+		try {
+			enterLevel();
+			FlashEffect flash = (FlashEffect) Host.field(board, "effects");
+			for (int frame = 0; frame < 600 && !(Boolean) Host.field(flash, "active"); frame++)
+				host.frames(1);
+			host.frames(10);
+			assertTrue((Boolean) Host.field(flash, "active"));
+			assertEquals(240, Host.field(flash, "posX"));
+			assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		} finally {
+			LevelConfig.flashSpots[0] = spots;
+		}
 	}
 }
