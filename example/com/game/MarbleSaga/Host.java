@@ -110,8 +110,8 @@ public class Host {
 
 	/** The panel up in the level: pause menu, lose panel, result panel, rate dialog, or null. */
 	public String panel() {
-		Object level = field(GameHost.screens, "levelSelectScreen");
-		String[] names = { "hud", "resultDialog", "retryDialog", "menuDialog" };
+		Object level = field(GameHost.screens, "levelScreen");
+		String[] names = { "pauseMenu", "failDialog", "completeDialog", "rateDialog" };
 		for (int i = 0; i < names.length; i++) {
 			Object dialog = field(level, names[i]);
 			try {
@@ -127,12 +127,12 @@ public class Host {
 	public String describe() {
 		StringBuilder text = new StringBuilder(SCREENS[screen()]);
 		if (screen() >= 2)
-			text.append(" | world ").append(GameState.resultIndex + 1).append(" | open levels 1-").append(GameState.totalScore);
+			text.append(" | world ").append(GameState.world + 1).append(" | open levels 1-").append(GameState.levelsOpen);
 		if (screen() == 4)
-			text.append(" | level ").append(GameState.currentLevel + 1).append(" | score ").append(GameState.combo)
-					.append(" | balls ").append(GameState.ballsLeft).append("% | stars ")
+			text.append(" | level ").append(GameState.currentLevel + 1).append(" | score ").append(GameState.score)
+					.append(" | balls ").append(GameState.rolledInPercent).append("% | stars ")
 					.append(GameState.starRatings[GameState.currentLevel]).append(panel() == null ? "" : " | " + panel());
 		return text.append(" | sound ").append(GameState.soundOn == 1 ? "on" : "off").append(" | music ")
-				.append(GameState.difficulty == 1 ? "on" : "off").toString();
+				.append(GameState.musicOn == 1 ? "on" : "off").toString();
 	}
 }

@@ -121,7 +121,7 @@ public class GameHost implements SceneRenderer {
 	@Override
 	public void onResume() {
 		moreGames.resume();
-		GameState.pendingRestart = true;
+		GameState.pauseOnResume = true;
 		moreGames.setVisible(false);
 		GameState.sessionStartMillis = System.currentTimeMillis();
 	}

@@ -24,14 +24,14 @@ public class ScreenManager implements Screen {
 
 	public static Image canvas;
 
-	public static SaveManager gameScene;
+	public static SaveManager saveManager;
 
-	private SplashScreen titleScreen;
-	private  PauseMenu resultScreen;
-	private  StageSelect playScreen;
-	private  StageSelectScreen optionsScreen;
-	private  MainMenuScreen storyScreen;
-	private  LevelScreen levelSelectScreen;
+	private SplashScreen splashScreen;
+	private  PauseMenu helpScreen;
+	private  StageSelect levelGrid;
+	private  StageSelectScreen worldSelect;
+	private  MainMenuScreen mainMenu;
+	private  LevelScreen levelScreen;
 
 	private  Screen activeScreen = null;
 	
@@ -49,61 +49,61 @@ public class ScreenManager implements Screen {
 		GameState.initArrays();
 		PathData.allocate();
 
-		this.titleScreen = new SplashScreen();
-		this.levelSelectScreen = new LevelScreen();
-		this.storyScreen = new MainMenuScreen();
-		this.optionsScreen = new StageSelectScreen();
-		this.playScreen = new StageSelect();
-		this.gameScene = new SaveManager();
-		this.resultScreen = new PauseMenu();
+		this.splashScreen = new SplashScreen();
+		this.levelScreen = new LevelScreen();
+		this.mainMenu = new MainMenuScreen();
+		this.worldSelect = new StageSelectScreen();
+		this.levelGrid = new StageSelect();
+		this.saveManager = new SaveManager();
+		this.helpScreen = new PauseMenu();
 
 		canvas = new Image(480, 800, ColorFormat.RGB888);
 		
-		gameScene.load();
+		saveManager.load();
 		
 		setScreen(0);
-		GameState.worldFlags[6] = true;
-		GameState.worldFlags[7] = true;
-		GameState.worldFlags[8] = true;
+		GameState.colorsInPlay[6] = true;
+		GameState.colorsInPlay[7] = true;
+		GameState.colorsInPlay[8] = true;
 
 		/*
-		 * Reset elapsed trial time
+		 * Reset the rating reminder
 		 */
-		GameState.trialExpired = false;
-		GameState.retryCount = 0;
-		GameState.lastPlayMillis = System.currentTimeMillis();
+		GameState.rateLater = false;
+		GameState.ringSound = 0;
+		GameState.launchMillis = System.currentTimeMillis();
 	}
 
-	public final void setScreen(int Screen) {
-		screenIndex = Screen;
+	public final void setScreen(int screen) {
+		screenIndex = screen;
 		switch (screenIndex) {
 		case 0:
-			titleScreen.showLogo();
-			activeScreen = titleScreen;
+			splashScreen.showLogo();
+			activeScreen = splashScreen;
 			break;
 		case 1:
-			storyScreen.resetMenu();
-			activeScreen = storyScreen;
+			mainMenu.resetMenu();
+			activeScreen = mainMenu;
 			break;
 		case 2:
-			optionsScreen.reset();
-			activeScreen = optionsScreen;
+			worldSelect.reset();
+			activeScreen = worldSelect;
 			break;
 		case 3:
-			playScreen.reset();
-			activeScreen = playScreen;
+			levelGrid.reset();
+			activeScreen = levelGrid;
 			break;
 		case 4:
-			levelSelectScreen.onEnter();
-			activeScreen = levelSelectScreen;
+			levelScreen.onEnter();
+			activeScreen = levelScreen;
 			break;
 		case 5:
-			resultScreen.begin(0);
-			activeScreen = resultScreen;
+			helpScreen.begin(0);
+			activeScreen = helpScreen;
 			break;
 		case 6:
-			resultScreen.begin(1);
-			activeScreen = resultScreen;
+			helpScreen.begin(1);
+			activeScreen = helpScreen;
 			break;
 		}
 	}
@@ -143,29 +143,29 @@ public class ScreenManager implements Screen {
 		}
 	}
 
-	public final void switchScreen(int _screen) {
-		screenIndex = _screen;
-		switch (_screen) {
+	public final void switchScreen(int screen) {
+		screenIndex = screen;
+		switch (screen) {
 		case 0:
-			activeScreen = titleScreen;
+			activeScreen = splashScreen;
 			break;
 		case 1:
-			activeScreen = storyScreen;
+			activeScreen = mainMenu;
 			break;
 		case 2:
-			activeScreen = optionsScreen;
+			activeScreen = worldSelect;
 			break;
 		case 3:
-			activeScreen = playScreen;
+			activeScreen = levelGrid;
 			break;
 		case 4:
-			activeScreen = levelSelectScreen;
+			activeScreen = levelScreen;
 			break;
 		case 5:
-			activeScreen = resultScreen;
+			activeScreen = helpScreen;
 			break;
 		case 6:
-			activeScreen = resultScreen;
+			activeScreen = helpScreen;
 			break;
 		}
 	}

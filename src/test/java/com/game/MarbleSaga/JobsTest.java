@@ -111,11 +111,11 @@ public class JobsTest {
 	}
 
 	private static Object level() {
-		return Host.field(GameHost.screens, "levelSelectScreen");
+		return Host.field(GameHost.screens, "levelScreen");
 	}
 
 	private static Board board() {
-		return (Board) Host.field(level(), "shooter");
+		return (Board) Host.field(level(), "board");
 	}
 
 	private static Marble marble() {
@@ -218,7 +218,7 @@ public class JobsTest {
 		host.seconds(0.5f);
 		assertNull(music());
 		reload();
-		assertEquals(0, GameState.difficulty);
+		assertEquals(0, GameState.musicOn);
 
 		host.tap(64, 433);
 		host.seconds(1);
@@ -239,7 +239,7 @@ public class JobsTest {
 	@Test
 	public void worldPageOpensOnlyOpenWorldsAndGoesBack() {
 		Host host = start();
-		GameState.totalScore = 19;
+		GameState.levelsOpen = 19;
 		host.tap(220, 433);
 		host.seconds(1);
 		assertEquals(2, host.screen());
@@ -251,10 +251,10 @@ public class JobsTest {
 		host.seconds(1);
 		world(host, 2);
 		assertEquals(2, host.screen());
-		assertNotEquals(2, GameState.resultIndex);
+		assertNotEquals(2, GameState.world);
 		world(host, 1);
 		assertEquals(3, host.screen());
-		assertEquals(1, GameState.resultIndex);
+		assertEquals(1, GameState.world);
 	}
 
 	@Test
@@ -280,10 +280,10 @@ public class JobsTest {
 	public void playRollsMarblesInSwapsFiresAndPauses() {
 		Host host = start();
 		enterLevel(host, 0);
-		waitFor(host, 10, () -> GameState.ballsLeft > 0);
-		int rolledIn = GameState.ballsLeft;
+		waitFor(host, 10, () -> GameState.rolledInPercent > 0);
+		int rolledIn = GameState.rolledInPercent;
 		host.seconds(0.5f);
-		assertTrue(GameState.ballsLeft > rolledIn);
+		assertTrue(GameState.rolledInPercent > rolledIn);
 
 		Board board = board();
 		Marble marble = marble();
@@ -316,15 +316,15 @@ public class JobsTest {
 		assertFalse(board().isAimable());
 		assertNull(host.panel());
 		waitFor(host, 5, () -> "result panel".equals(host.panel()));
-		int score = GameState.combo;
+		int score = GameState.score;
 		assertTrue(score > 0);
 		assertTrue(GameState.starRatings[0] >= 1);
-		assertEquals(score, GameState.bestTimes[0]);
-		assertEquals(4, GameState.totalScore);
+		assertEquals(score, GameState.bestScores[0]);
+		assertEquals(4, GameState.levelsOpen);
 		reload();
-		assertEquals(4, GameState.totalScore);
-		assertEquals(score, GameState.bestTimes[0]);
-		assertEquals(0, GameState.levelUnlocked[0]);
+		assertEquals(4, GameState.levelsOpen);
+		assertEquals(score, GameState.bestScores[0]);
+		assertEquals(0, GameState.levelNew[0]);
 
 		resultButton(host, 440);
 		assertEquals(4, host.screen());
@@ -336,13 +336,13 @@ public class JobsTest {
 	public void aMarbleInTheHoleBringsTheLosePanelWithRetryAndMenu() {
 		Host host = start();
 		enterLevel(host, 0);
-		waitFor(host, 10, () -> GameState.ballsLeft > 0);
+		waitFor(host, 10, () -> GameState.rolledInPercent > 0);
 		sinkMarbles(host);
 		host.tap(70, 320);
 		host.seconds(1);
 		assertNull(host.panel());
-		assertEquals(0, GameState.ballsLeft);
-		waitFor(host, 10, () -> GameState.ballsLeft > 0);
+		assertEquals(0, GameState.rolledInPercent);
+		waitFor(host, 10, () -> GameState.rolledInPercent > 0);
 
 		sinkMarbles(host);
 		host.tap(70, 560);
@@ -355,7 +355,7 @@ public class JobsTest {
 	public void pauseMenuTogglesResumesRestartsOpensHelpAndQuits() {
 		Host host = start();
 		enterLevel(host, 0);
-		waitFor(host, 10, () -> GameState.ballsLeft > 0);
+		waitFor(host, 10, () -> GameState.rolledInPercent > 0);
 		pause(host);
 		assertEquals("pause menu", host.panel());
 		host.tap(80, 350);
@@ -366,7 +366,7 @@ public class JobsTest {
 		host.seconds(0.5f);
 		assertNull(music());
 		reload();
-		assertEquals(0, GameState.difficulty);
+		assertEquals(0, GameState.musicOn);
 		host.tap(80, 530);
 		host.seconds(0.5f);
 		assertEquals("bgm_game", music());
@@ -374,15 +374,15 @@ public class JobsTest {
 		host.tap(322, 440);
 		host.seconds(1);
 		assertNull(host.panel());
-		int rolledIn = GameState.ballsLeft;
+		int rolledIn = GameState.rolledInPercent;
 		host.seconds(1);
-		assertTrue(GameState.ballsLeft > rolledIn);
+		assertTrue(GameState.rolledInPercent > rolledIn);
 
 		pause(host);
 		host.tap(240, 440);
 		host.seconds(1);
 		assertNull(host.panel());
-		assertEquals(0, GameState.ballsLeft);
+		assertEquals(0, GameState.rolledInPercent);
 
 		pause(host);
 		host.tap(80, 440);
@@ -405,9 +405,9 @@ public class JobsTest {
 		host.seconds(1);
 		host.tap(80, 277);
 		host.seconds(0.5f);
-		assertEquals(1, GameState.stage);
+		assertEquals(1, GameState.ballSkin);
 		reload();
-		assertEquals(1, GameState.stage);
+		assertEquals(1, GameState.ballSkin);
 		host.tap(55, 704);
 		host.seconds(1);
 		assertEquals(1, host.screen());
@@ -416,7 +416,7 @@ public class JobsTest {
 	@Test
 	public void rateDialogFromLevel19After20MinutesUntilAnswered() {
 		Host host = start();
-		GameState.totalScore = 19;
+		GameState.levelsOpen = 19;
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(21));
 		enterLevel(host, 17);
 		assertNull(host.panel());
@@ -444,9 +444,9 @@ public class JobsTest {
 		host.seconds(1);
 		assertNull(host.panel());
 		reload();
-		assertEquals(1, GameState.hintState);
+		assertEquals(1, GameState.rated);
 
-		GameState.hintState = 0;
+		GameState.rated = 0;
 		reenter(host, 18);
 		host.seconds(1);
 		host.tap(130, 440);
@@ -456,10 +456,10 @@ public class JobsTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.game.MarbleSaga", store.getDataString());
 		reload();
-		assertEquals(1, GameState.hintState);
+		assertEquals(1, GameState.rated);
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		GameState.hintState = 0;
+		GameState.rated = 0;
 		reenter(host, 18);
 		host.seconds(1);
 		host.tap(130, 440);
@@ -488,29 +488,29 @@ public class JobsTest {
 	public void progressIsReadBackAtTheNextStart() {
 		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		start();
-		GameState.totalScore = 40;
+		GameState.levelsOpen = 40;
 		GameState.starRatings[20] = 3;
-		GameState.bestTimes[20] = 123456;
-		GameState.lockStates[20] = 7;
-		GameState.levelUnlocked[20] = 0;
-		GameState.stage = 1;
-		GameState.hintState = 1;
+		GameState.bestScores[20] = 123456;
+		GameState.struggleCounts[20] = 7;
+		GameState.levelNew[20] = 0;
+		GameState.ballSkin = 1;
+		GameState.rated = 1;
 		GameState.soundOn = 0;
-		GameState.difficulty = 0;
-		ScreenManager.gameScene.save();
+		GameState.musicOn = 0;
+		ScreenManager.saveManager.save();
 
 		Host host = start();
 		assertEquals(1, host.screen());
-		assertEquals(40, GameState.totalScore);
+		assertEquals(40, GameState.levelsOpen);
 		assertEquals(3, GameState.starRatings[20]);
-		assertEquals(123456, GameState.bestTimes[20]);
-		assertEquals(7, GameState.lockStates[20]);
-		assertEquals(0, GameState.levelUnlocked[20]);
-		assertEquals(1, GameState.levelUnlocked[21]);
-		assertEquals(1, GameState.stage);
-		assertEquals(1, GameState.hintState);
+		assertEquals(123456, GameState.bestScores[20]);
+		assertEquals(7, GameState.struggleCounts[20]);
+		assertEquals(0, GameState.levelNew[20]);
+		assertEquals(1, GameState.levelNew[21]);
+		assertEquals(1, GameState.ballSkin);
+		assertEquals(1, GameState.rated);
 		assertEquals(0, GameState.soundOn);
-		assertEquals(0, GameState.difficulty);
+		assertEquals(0, GameState.musicOn);
 		assertNull(music());
 	}
 
@@ -550,10 +550,10 @@ public class JobsTest {
 	public void finishingLevels18_54_90SendsOneHitEachAndRemembersIt() {
 		Hits.sent.clear();
 		Host host = start();
-		GameState.totalScore = 90;
+		GameState.levelsOpen = 90;
 		enterLevel(host, 17);
 		clearLevel(host);
-		assertEquals(1, GameState.musicOn);
+		assertEquals(1, GameState.level18Counted);
 		resultButton(host, 253);
 		clearLevel(host);
 		assertEquals(1, Hits.sent.size());
@@ -569,8 +569,8 @@ public class JobsTest {
 		for (int i = 0; i < 3; i++)
 			assertTrue(Hits.sent.get(i), Hits.sent.get(i).contains("cust" + (i + 1) + "?pd=com.game.MarbleSaga"));
 		reload();
-		assertEquals(1, GameState.musicOn);
-		assertEquals(1, GameState.hintsLeft);
-		assertEquals(1, GameState.vibrationOn);
+		assertEquals(1, GameState.level18Counted);
+		assertEquals(1, GameState.level54Counted);
+		assertEquals(1, GameState.level90Counted);
 	}
 }

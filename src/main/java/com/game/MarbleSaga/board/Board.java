@@ -62,7 +62,7 @@ public class Board
 	private int shotCombo;
 	private int candidateCount;
 	private int shotIndex;
-	private FlashEffect effects;
+	private FlashEffect flashEffect;
 	private SlidingMenu slidingMenu;
 	private LevelCompleteScreen completeScreen;
 	private EffectManager effectManager;
@@ -113,7 +113,7 @@ public class Board
 
 	public Board(EffectManager effectManager, Marble marble, Cannon cannon, SlidingMenu slidingMenu, LevelCompleteScreen completeScreen)
 	{
-		effects = new FlashEffect();
+		flashEffect = new FlashEffect();
 		this.slidingMenu = slidingMenu;
 		this.completeScreen = completeScreen;
 		this.effectManager = effectManager;
@@ -258,7 +258,7 @@ public class Board
 		if(balls[r][col].variant == -1)
 		{
 			lastPlainBall[r] = col;
-			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.ballSkin][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			return;
 		}
 		colorHasPower[r][balls[r][col].type] = true;
@@ -270,7 +270,7 @@ public class Board
 		{
 		case 0: // '\0'
 			Engine.renderer.drawSprite(Assets.ballGlows[balls[r][col].type][balls[r][col].variant], balls[r][col].x, balls[r][col].y, 8, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].phaseScale, balls[r][col].phaseScale, balls[r][col].heading, false, false);
-			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.ballSkin][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].phaseScale -= delta;
 			if(balls[r][col].phaseScale <= 0.3F)
 			{
@@ -279,7 +279,7 @@ public class Board
 			break;
 
 		case 1: // '\001'
-			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.stage][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
+			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.ballSkin][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			Engine.renderer.drawSprite(Assets.ballSpinFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 10F * delta;
 			if(balls[r][col].burstProgress >= (float)Assets.ballSpinFrames.length)
@@ -905,7 +905,7 @@ public class Board
 		balls[row][0].flagged = false;
 		balls[row][0].variant = -1;
 		totalBalls++;
-		GameState.ballsLeft = totalBalls * 100 / (LevelConfig.ballTargets[level] + (level >> 1));
+		GameState.rolledInPercent = totalBalls * 100 / (LevelConfig.ballTargets[level] + (level >> 1));
 	}
 
 	private void removeBallQuiet(int row, int ball)
@@ -1059,12 +1059,12 @@ public class Board
 				{
 					if(GameState.soundOn == 1)
 					{
-						Engine.audio.playEffectVolume(GameState.retryCount, 14, false, 1.0F, 0.6F);
+						Engine.audio.playEffectVolume(GameState.ringSound, 14, false, 1.0F, 0.6F);
 					}
-					GameState.retryCount++;
-					if(GameState.retryCount >= 12)
+					GameState.ringSound++;
+					if(GameState.ringSound >= 12)
 					{
-						GameState.retryCount = 0;
+						GameState.ringSound = 0;
 					}
 				}
 				ringStep[row]++;
@@ -1364,11 +1364,11 @@ public class Board
 	{
 		for(int i = 0; i < 12; i++)
 		{
-			if(effectIds[GameState.resultIndex][i] == -1)
+			if(effectIds[GameState.world][i] == -1)
 			{
 				break;
 			}
-			Engine.renderer.drawImage(effectIds[GameState.resultIndex][i], 0, 800, 7);
+			Engine.renderer.drawImage(effectIds[GameState.world][i], 0, 800, 7);
 		}
 
 	}
@@ -1993,9 +1993,9 @@ public class Board
 			{
 				slowScale = 1.0F;
 			}
-			if(GameState.lockStates[level] >= 12)
+			if(GameState.struggleCounts[level] >= 12)
 			{
-				int lockOffset = (GameState.lockStates[level] - 12) >> 2;
+				int lockOffset = (GameState.struggleCounts[level] - 12) >> 2;
 				if(lockOffset >= 10)
 				{
 					lockOffset = 10;
@@ -2209,9 +2209,9 @@ public class Board
 		}
 		resetLevel();
 		slidingMenu.activate();
-		GameState.lockStates[level] += playTime / 60F;
+		GameState.struggleCounts[level] += playTime / 60F;
 		playTime = 0.0F;
-		ScreenManager.gameScene.save();
+		ScreenManager.saveManager.save();
 	}
 
 	private void updateIntro(float delta)
@@ -2405,15 +2405,15 @@ public class Board
 		}
 
 		effectManager.reset();
-		effects.reset();
+		flashEffect.reset();
 		powerTimer = MathUtils.random(30) + 3;
 		introSoundPlayed = false;
-		GameState.ballsLeft = 0;
-		GameState.combo = 0;
-		GameState.coins = 0;
-		GameState.lives = 0;
-		GameState.frameCounter = 0;
-		GameState.volumeScale = 0.0F;
+		GameState.rolledInPercent = 0;
+		GameState.score = 0;
+		GameState.gapShots = 0;
+		GameState.bestStreak = 0;
+		GameState.bestChain = 0;
+		GameState.levelTime = 0.0F;
 		introBannerActive = true;
 		introPhase = 0;
 		introSlide = 0.0F;
@@ -2446,7 +2446,7 @@ public class Board
 			if(effectManager.isFinished())
 			{
 				resetLevel();
-				completeScreen.startLevel(difficultyBonus);
+				completeScreen.activate(difficultyBonus);
 			}
 			return;
 		}
@@ -2455,12 +2455,12 @@ public class Board
 			updateIntro(delta);
 			return;
 		}
-		effects.tryStart(delta, level);
+		flashEffect.tryStart(delta, level);
 		updatePowerTimers(delta);
 		moveShots(delta);
 		if(!levelEnding)
 		{
-			GameState.volumeScale += delta;
+			GameState.levelTime += delta;
 			updateShotCollisions(delta);
 			if(powerActive[1])
 			{
@@ -2603,7 +2603,7 @@ public class Board
 		}
 
 		effectManager.reset();
-		effects.reset();
+		flashEffect.reset();
 		if(!levelCleared)
 		{
 			marble.placeAt(level);
@@ -2619,14 +2619,14 @@ public class Board
 		endDelay = 0.0F;
 		movingBalls[0] = 0;
 		movingBalls[1] = 0;
-		GameState.lockStates[level] += playTime / 60F;
-		ScreenManager.gameScene.save();
+		GameState.struggleCounts[level] += playTime / 60F;
+		ScreenManager.saveManager.save();
 		playTime = 0.0F;
 	}
 
 	public void render(float delta)
 	{
-		Engine.renderer.drawImage(backgroundIds[GameState.resultIndex], LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 6);
+		Engine.renderer.drawImage(backgroundIds[GameState.world], LevelConfig.startPositions[level][0], LevelConfig.startPositions[level][1], 6);
 		updatePulse(delta);
 		drawLevelLabel();
 		playTime += delta;
@@ -2634,7 +2634,7 @@ public class Board
 
 		for(int color = 0; color < 6; color++)
 		{
-			GameState.worldFlags[color] = false;
+			GameState.colorsInPlay[color] = false;
 		}
 
 		for(int row = 0; row < rowCount; row++)
@@ -2655,7 +2655,7 @@ public class Board
 				{
 					continue;
 				}
-				GameState.worldFlags[balls[row][ball].type] = true;
+				GameState.colorsInPlay[balls[row][ball].type] = true;
 				if(balls[row][ball].pathIndex <= 0)
 				{
 					continue;
@@ -2672,16 +2672,16 @@ public class Board
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.stage].length)
+							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
 							{
-								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.stage].length;
+								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length;
 							}
 						} else
 						{
 							balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 							if(balls[row][ball].frame < 0.0F)
 							{
-								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
+								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length - 1.0F;
 							}
 						}
 						maxRowHeight[row] = balls[row][ball].pathIndex;
@@ -2692,7 +2692,7 @@ public class Board
 						balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 						if(balls[row][ball].frame < 0.0F)
 						{
-							balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
+							balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length - 1.0F;
 						}
 						break;
 
@@ -2701,16 +2701,16 @@ public class Board
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.stage].length)
+							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
 							{
-								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.stage].length;
+								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length;
 							}
 						} else
 						{
 							balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 							if(balls[row][ball].frame < 0.0F)
 							{
-								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.stage].length - 1.0F;
+								balls[row][ball].frame = balls[row][ball].frame + Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length - 1.0F;
 							}
 						}
 						break;
@@ -2718,7 +2718,7 @@ public class Board
 					updateBall(row, ball, delta);
 					continue;
 				}
-				Engine.renderer.drawSprite(Assets.ballFrames[balls[row][ball].type][GameState.stage][0], balls[row][ball].drawX, balls[row][ball].drawY, balls[row][ball].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[row][ball].drawAngle, false, false);
+				Engine.renderer.drawSprite(Assets.ballFrames[balls[row][ball].type][GameState.ballSkin][0], balls[row][ball].drawX, balls[row][ball].drawY, balls[row][ball].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[row][ball].drawAngle, false, false);
 			}
 
 		}
@@ -2750,7 +2750,7 @@ public class Board
 				break;
 
 			default:
-				Engine.renderer.drawSprite(Assets.ballFrames[shotTypes[shot]][GameState.stage][0], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
+				Engine.renderer.drawSprite(Assets.ballFrames[shotTypes[shot]][GameState.ballSkin][0], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				break;
 			}
 		}
@@ -2764,9 +2764,9 @@ public class Board
 		}
 
 		updateFlash(delta);
-		effects.update(delta);
+		flashEffect.update(delta);
 		Engine.renderer.drawImage(979, 463, 374, 7);
-		barWidth = (GameState.ballsLeft * 156) / 100;
+		barWidth = (GameState.rolledInPercent * 156) / 100;
 		barLarge = barWidth >> 4;
 		barMedium = (barWidth - (barLarge << 4)) >> 3;
 		barSmall = (barWidth - (barLarge << 4)) - (barMedium << 3);

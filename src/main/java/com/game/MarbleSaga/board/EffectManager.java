@@ -548,7 +548,7 @@ public class EffectManager {
    }
 
    public void addPopup(int sprite, float x, float y) {
-      GameState.coins++;
+      GameState.gapShots++;
       this.popupSprite[this.popupCursor] = sprite;
       this.popupState[this.popupCursor] = 1;
       this.popupX[this.popupCursor] = 8.0F + x - 30.0F;
@@ -578,8 +578,8 @@ public class EffectManager {
             this.dmgCursor = 0;
          }
 
-         if(GameState.lives < value) {
-            GameState.lives = value;
+         if(GameState.bestStreak < value) {
+            GameState.bestStreak = value;
          }
       }
 
@@ -620,8 +620,8 @@ public class EffectManager {
             this.rowCount[row] = 0;
          }
 
-         if(GameState.frameCounter < value + 1) {
-            GameState.frameCounter = value + 1;
+         if(GameState.bestChain < value + 1) {
+            GameState.bestChain = value + 1;
          }
       }
 
@@ -676,7 +676,7 @@ public class EffectManager {
    }
 
    public void addBurst(int sprite, float x, float y, int value, int state) {
-      GameState.combo += value;
+      GameState.score += value;
       this.burstSprite[this.scoreCursor] = sprite;
       this.burstValue[this.scoreCursor] = value;
       this.burstState[this.scoreCursor] = state;

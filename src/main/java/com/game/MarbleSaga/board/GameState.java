@@ -1,40 +1,40 @@
 package com.game.MarbleSaga.board;
 
 public class GameState {
-    public static int frameCounter;
-    public static int lives;
-    public static int ballsLeft;
-    public static int stage;
-    public static boolean pendingRestart;
+    public static int bestChain;
+    public static int bestStreak;
+    public static int rolledInPercent;
+    public static int ballSkin;
+    public static boolean pauseOnResume;
     public static int progress;
-    public static int difficulty;
-    public static int soundOn;
-    public static int hintState;
-    public static int[] bestTimes;
-    public static int resultIndex;
-    public static int[] starRatings;
-    public static int[] lockStates;
-    public static int currentLevel;
-    public static int[] levelUnlocked;
-    public static boolean trialExpired;
-    public static boolean[] worldFlags;
-    public static long sessionStartMillis;
-    public static int lastMoveIndex;
-    public static long lastPlayMillis;
-    public static int coins;
-    public static int combo;
-    public static float volumeScale;
-    public static int vibrationOn;
-    public static int totalScore;
-    public static int hintsLeft;
     public static int musicOn;
-    public static int retryCount;
+    public static int soundOn;
+    public static int rated;
+    public static int[] bestScores;
+    public static int world;
+    public static int[] starRatings;
+    public static int[] struggleCounts;
+    public static int currentLevel;
+    public static int[] levelNew;
+    public static boolean rateLater;
+    public static boolean[] colorsInPlay;
+    public static long sessionStartMillis;
+    public static int starsEarned;
+    public static long launchMillis;
+    public static int gapShots;
+    public static int score;
+    public static float levelTime;
+    public static int level90Counted;
+    public static int levelsOpen;
+    public static int level54Counted;
+    public static int level18Counted;
+    public static int ringSound;
 
     public static void initArrays() {
-        GameState.worldFlags = new boolean[9];
-        GameState.bestTimes = new int[500];
-        GameState.lockStates = new int[500];
+        GameState.colorsInPlay = new boolean[9];
+        GameState.bestScores = new int[500];
+        GameState.struggleCounts = new int[500];
         GameState.starRatings = new int[500];
-        GameState.levelUnlocked = new int[500];
+        GameState.levelNew = new int[500];
     }
 }

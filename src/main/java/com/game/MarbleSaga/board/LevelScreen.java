@@ -25,14 +25,14 @@ public class LevelScreen implements Screen {
 
     private float aimDegrees;
 
-    private LevelCompleteScreen retryDialog;
-    private SlidingMenu resultDialog;
-    private EffectManager flashes;
+    private LevelCompleteScreen completeDialog;
+    private SlidingMenu failDialog;
+    private EffectManager effects;
     private Marble marble;
     private Cannon cannon;
-    private RateAppScreen menuDialog;
-    private Board shooter;
-    private PauseMenuScreen hud;
+    private RateAppScreen rateDialog;
+    private Board board;
+    private PauseMenuScreen pauseMenu;
 
     static {
         ratingSpriteIds = new int[]
@@ -95,82 +95,82 @@ public class LevelScreen implements Screen {
     }
 
     public LevelScreen() {
-        this.retryDialog = new LevelCompleteScreen();
-        this.resultDialog = new SlidingMenu();
-        this.flashes = new EffectManager();
+        this.completeDialog = new LevelCompleteScreen();
+        this.failDialog = new SlidingMenu();
+        this.effects = new EffectManager();
         this.marble = new Marble();
         this.cannon = new Cannon();
-        this.menuDialog = new RateAppScreen();
-        this.shooter = new Board(this.flashes, this.marble, this.cannon, this.resultDialog, this.retryDialog);
-        this.hud = new PauseMenuScreen(this.shooter);
+        this.rateDialog = new RateAppScreen();
+        this.board = new Board(this.effects, this.marble, this.cannon, this.failDialog, this.completeDialog);
+        this.pauseMenu = new PauseMenuScreen(this.board);
     }
 
     private void loadLevelTexture() {
         if (!this.texturesLoaded) { // Loads the per-level background texture on first entry, then may open the rate dialog.
             ScreenManager.drawBackground(LevelScreen.levelTextureNames[this.levelIndex]);
             this.texturesLoaded = true;
-            if (GameState.hintState == 0 && !GameState.trialExpired && System.currentTimeMillis() - GameState.lastPlayMillis > 1200000L && this.levelIndex >= 18) { // Only from level 18 on and when more than 20 minutes have passed since the stored timestamp.
-                this.menuDialog.activate();
+            if (GameState.rated == 0 && !GameState.rateLater && System.currentTimeMillis() - GameState.launchMillis > 1200000L && this.levelIndex >= 18) { // Only from level 18 on and when more than 20 minutes have passed since the stored timestamp.
+                this.rateDialog.activate();
             }
         }
     }
 
     private void renderFrame(float delta) {
         this.loadLevelTexture();
-        this.shooter.render(delta);
-        this.flashes.update(delta);
-        if (!this.shooter.isLevelEnded() && !this.resultDialog.isActive()) {
+        this.board.render(delta);
+        this.effects.update(delta);
+        if (!this.board.isLevelEnded() && !this.failDialog.isActive()) {
             this.marble.animate(delta);
             this.cannon.update(delta);
         }
-        Engine.renderer.drawImage(LevelScreen.ratingSpriteIds[GameState.resultIndex], 0, 0, 11);
+        Engine.renderer.drawImage(LevelScreen.ratingSpriteIds[GameState.world], 0, 0, 11);
     }
 
     public void onEnter() {
         this.levelIndex = GameState.currentLevel;
-        this.shooter.setLevel(this.levelIndex);
-        this.hud.deactivate();
-        this.resultDialog.deactivate();
-        this.shooter.initLevel();
+        this.board.setLevel(this.levelIndex);
+        this.pauseMenu.deactivate();
+        this.failDialog.deactivate();
+        this.board.initLevel();
         this.cannon.placeAt(this.levelIndex);
         this.marble.placeAt(this.levelIndex);
-        this.retryDialog.bind(this.marble, this.cannon);
+        this.completeDialog.bind(this.marble, this.cannon);
         this.texturesLoaded = false;
-        GameState.pendingRestart = false;
+        GameState.pauseOnResume = false;
         this.shotPending = false;
     }
 
     @Override
     public void update(float delta) {
         // Each branch routes play into the active dialog instead of the board; once all dialogs are closed, the game falls through to normal board updates.
-        if (this.hud.isActive()) {
-            GameState.pendingRestart = false;
+        if (this.pauseMenu.isActive()) {
+            GameState.pauseOnResume = false;
             this.renderFrame(0.0f);
-            this.hud.draw(delta);
-            this.hud.update(delta);
-        } else if (this.resultDialog.isActive()) {
-            GameState.pendingRestart = false;
+            this.pauseMenu.draw(delta);
+            this.pauseMenu.update(delta);
+        } else if (this.failDialog.isActive()) {
+            GameState.pauseOnResume = false;
             this.renderFrame(0.0f);
-            this.resultDialog.render(delta);
-            this.resultDialog.update(delta);
-        } else if (this.retryDialog.isActive()) {
-            GameState.pendingRestart = false;
+            this.failDialog.render(delta);
+            this.failDialog.update(delta);
+        } else if (this.completeDialog.isActive()) {
+            GameState.pauseOnResume = false;
             this.renderFrame(0.0f);
-            this.retryDialog.draw(delta);
-            this.retryDialog.update(delta);
-        } else if (this.menuDialog.isActive()) {
-            GameState.pendingRestart = false;
+            this.completeDialog.draw(delta);
+            this.completeDialog.update(delta);
+        } else if (this.rateDialog.isActive()) {
+            GameState.pauseOnResume = false;
             this.renderFrame(0.0f);
-            this.menuDialog.draw(delta);
-            this.menuDialog.update(delta);
-        } else if (GameState.pendingRestart) {
-            this.hud.activate();
-            GameState.pendingRestart = false;
+            this.rateDialog.draw(delta);
+            this.rateDialog.update(delta);
+        } else if (GameState.pauseOnResume) {
+            this.pauseMenu.activate();
+            GameState.pauseOnResume = false;
             this.renderFrame(0.0f);
         } else {
             this.renderFrame(delta);
             if (this.shotPending) { // Fires the queued shot once the cannon animation, marble, and board are all idle.
-                if (this.cannon.isIdle() && this.marble.isIdle() && this.shooter.isAimable()) { // Marble type 8 plays a different sound than a normal launch; the cannon recoils along the aim direction.
+                if (this.cannon.isIdle() && this.marble.isIdle() && this.board.isAimable()) { // Marble type 8 plays a different sound than a normal launch; the cannon recoils along the aim direction.
                     if (GameState.soundOn == 1) {
                         if (this.marble.getCurrentIndex() != 8) {
                             Engine.audio.playEffectVolume(0, 8, false, 1.0f, 0.6f);
@@ -180,15 +180,15 @@ public class LevelScreen implements Screen {
                     }
                     this.cannon.startRecoil(1, (float) (Math.sin(this.aimAngle) * 8.0), (float) (Math.cos(this.aimAngle) * 8.0));
                     if (this.marble.getCurrentIndex() == 6) {
-                        this.shooter.stopFlash();
+                        this.board.stopFlash();
                     }
-                    this.shooter.fireShot(this.marble.getCurrentIndex(), this.aimDegrees, this.aimAngle, this.marble.getEndX(), this.marble.getEndY());
+                    this.board.fireShot(this.marble.getCurrentIndex(), this.aimDegrees, this.aimAngle, this.marble.getEndX(), this.marble.getEndY());
                     this.marble.setMode(1);
                 }
                 this.shotPending = false;
             }
-            this.shooter.update(delta);
-            if (!this.shooter.isStationary()) {
+            this.board.update(delta);
+            if (!this.board.isStationary()) {
                 this.marble.step(delta);
             }
         }
@@ -204,37 +204,37 @@ public class LevelScreen implements Screen {
         // When a dialog is open, only ACTION_DOWN is forwarded to it; otherwise touches aim the cannon, releasing queues the shot, and releasing on the cannon swaps the marble.
         synchronized (this) {
             boolean handled;
-            if (this.hud.isActive()) {
+            if (this.pauseMenu.isActive()) {
                 if (event.getAction() == 0) { // ACTION_DOWN = 0
-                    this.hud.handleTouch((int) event.getX(), (int) event.getY());
+                    this.pauseMenu.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
-            } else if (this.resultDialog.isActive()) {
+            } else if (this.failDialog.isActive()) {
                 if (event.getAction() == 0) {
-                    this.resultDialog.handleTouch((int) event.getX(), (int) event.getY());
+                    this.failDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
-            } else if (this.retryDialog.isActive()) {
+            } else if (this.completeDialog.isActive()) {
                 if (event.getAction() == 0) {
-                    this.retryDialog.handleTouch((int) event.getX(), (int) event.getY());
+                    this.completeDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
-            } else if (this.menuDialog.isActive()) {
+            } else if (this.rateDialog.isActive()) {
                 if (event.getAction() == 0) {
-                    this.menuDialog.handleTouch((int) event.getX(), (int) event.getY());
+                    this.rateDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
             } else if (event.getAction() == 0) { // Tapping the "home" icon opens the pause menu.
                 if (Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 2, 2, 2, 2, 977, 458, 778)) {
-                    this.hud.activate();
+                    this.pauseMenu.activate();
                     if (GameState.soundOn == 1) {
                         Engine.audio.playEffect(0, 12);
                     }
@@ -247,7 +247,7 @@ public class LevelScreen implements Screen {
                     this.cannon.setAngle(degrees);
                     this.marble.setAngle(degrees);
                     this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(angle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(angle)));
-                    this.shooter.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
+                    this.board.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
                 }
                 handled = true;
             } else if (event.getAction() == 1) { // ACTION_UP mirrors the move handler then queues a fire on release.
@@ -259,13 +259,13 @@ public class LevelScreen implements Screen {
                     this.cannon.setAngle(this.aimDegrees);
                     this.marble.setAngle(this.aimDegrees);
                     this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(this.aimAngle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(this.aimAngle)));
-                    this.shooter.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
+                    this.board.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
                     this.shotPending = true;
-                } else if (this.cannon.isIdle() && this.marble.isIdle() && this.shooter.isAimable()) {
+                } else if (this.cannon.isIdle() && this.marble.isIdle() && this.board.isAimable()) {
                     if (this.marble.getCurrentIndex() != 6 && this.marble.getCurrentIndex() != 7 && this.marble.getCurrentIndex() != 8) {
                         this.marble.setMode(2);
                         if (this.marble.getCurrentIndex() != this.marble.getNextIndex()) {
-                            this.shooter.markTutorialDone();
+                            this.board.markTutorialDone();
                         }
                         if (GameState.soundOn == 1) {
                             Engine.audio.playEffect(1, 9);
@@ -285,8 +285,8 @@ public class LevelScreen implements Screen {
         // Pressing back while no dialog is open opens the pause menu instead of exiting the level.
         boolean handled = false;
         synchronized (this) {
-            if (keyCode == 4 && !this.hud.isActive() && !this.resultDialog.isActive() && !this.retryDialog.isActive() && !this.menuDialog.isActive()) {
-                this.hud.activate();
+            if (keyCode == 4 && !this.pauseMenu.isActive() && !this.failDialog.isActive() && !this.completeDialog.isActive() && !this.rateDialog.isActive()) {
+                this.pauseMenu.activate();
                 handled = true;
             }
             return handled;

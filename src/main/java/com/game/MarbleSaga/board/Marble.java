@@ -28,7 +28,7 @@ public class Marble {
 			return;
 		}
 		
-		if(!GameState.worldFlags[currentIdx])
+		if(!GameState.colorsInPlay[currentIdx])
 		{
 			if(slot == 0)
 				currentIndex = pickRandomIndex();
@@ -42,7 +42,7 @@ public class Marble {
 	{
 		for(int i = 0; i <= rangeLimit; i++)
 		{
-			if(!GameState.worldFlags[i])
+			if(!GameState.colorsInPlay[i])
 				continue;
 			
 			int val;
@@ -50,7 +50,7 @@ public class Marble {
 			{
 				val = MathUtils.random(rangeLimit);
 			}
-			while(!GameState.worldFlags[val]);
+			while(!GameState.colorsInPlay[val]);
 			
 			return val;
 		}
@@ -69,11 +69,11 @@ public class Marble {
 		{
 		frame -= 20.0f * delta;
 		if(frame < 0)
-			frame = Assets.ballFrames[nextIndex][GameState.stage].length - 1;
-		if(frame >= Assets.ballFrames[nextIndex][GameState.stage].length)
+			frame = Assets.ballFrames[nextIndex][GameState.ballSkin].length - 1;
+		if(frame >= Assets.ballFrames[nextIndex][GameState.ballSkin].length)
 			frame = 0;
 
-		Engine.renderer.drawSprite(Assets.ballFrames[nextIndex][GameState.stage][(int)frame], 
+		Engine.renderer.drawSprite(Assets.ballFrames[nextIndex][GameState.ballSkin][(int)frame], 
 				startX + (endX - startX) * progress,
 				startY + (endY - startY) * progress, 
 				7, 1, 1, 1, 1, 1, 1, angle, false, false);
@@ -88,11 +88,11 @@ public class Marble {
 		prevFrame -= 20.0f * delta;
 		
 		if(prevFrame < 0)
-			prevFrame = Assets.ballFrames[currentIndex][GameState.stage].length - 1;
-		if(prevFrame >= Assets.ballFrames[currentIndex][GameState.stage].length)
+			prevFrame = Assets.ballFrames[currentIndex][GameState.ballSkin].length - 1;
+		if(prevFrame >= Assets.ballFrames[currentIndex][GameState.ballSkin].length)
 			prevFrame = 0;
 
-		Engine.renderer.drawSprite(Assets.ballFrames[currentIndex][GameState.stage][(int)prevFrame], 
+		Engine.renderer.drawSprite(Assets.ballFrames[currentIndex][GameState.ballSkin][(int)prevFrame], 
 				endX + (startX - endX) * progress,
 				endY + (startY - endY) * progress, 
 				7, 1, 1, 1, 1, 1, 1, prevAngle, false, false);
@@ -230,8 +230,8 @@ public class Marble {
 			holdCount = 0;
 		}
 		
-		if (prevFrame >= Assets.ballFrames[currentIndex][GameState.stage].length) {
-			prevFrame = Assets.ballFrames[currentIndex][GameState.stage].length - 1;
+		if (prevFrame >= Assets.ballFrames[currentIndex][GameState.ballSkin].length) {
+			prevFrame = Assets.ballFrames[currentIndex][GameState.ballSkin].length - 1;
 		}
 	}
 

@@ -36,7 +36,7 @@ public class LevelCompleteScreen {
 
     private float countdownTimer;
 
-    private int starCount;
+    private int parScore;
 
     private float soundTimer;
 
@@ -49,8 +49,8 @@ public class LevelCompleteScreen {
 
     private int bestScore;
 
-    private Marble progress;
-    private Cannon stageSelector;
+    private Marble marble;
+    private Cannon cannon;
 
     private static final int[] buttonIconIds = {
             868, 869, 867
@@ -88,14 +88,14 @@ public class LevelCompleteScreen {
         switch (pendingAction) {
             case 0:
                 active = false;
-                GameState.combo = 0;
-                GameState.coins = 0;
-                GameState.ballsLeft = 0;
-                GameState.lives = 0;
-                GameState.frameCounter = 0;
-                GameState.volumeScale = 0;
-                progress.placeAt(GameState.currentLevel);
-                stageSelector.placeAt(GameState.currentLevel);
+                GameState.score = 0;
+                GameState.gapShots = 0;
+                GameState.rolledInPercent = 0;
+                GameState.bestStreak = 0;
+                GameState.bestChain = 0;
+                GameState.levelTime = 0;
+                marble.placeAt(GameState.currentLevel);
+                cannon.placeAt(GameState.currentLevel);
                 break;
             case 1:
                 GameState.currentLevel++;
@@ -104,19 +104,19 @@ public class LevelCompleteScreen {
                 } else {
                     GameHost.screens.setScreen(3);
                     Engine.audio.stopMusic(0);
-                    if (GameState.difficulty == 1) {
+                    if (GameState.musicOn == 1) {
                         Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
                     }
                 }
-                GameState.resultIndex = GameState.currentLevel / 18;
-                if (GameState.resultIndex > 5) {
-                    GameState.resultIndex = 5;
+                GameState.world = GameState.currentLevel / 18;
+                if (GameState.world > 5) {
+                    GameState.world = 5;
                 }
                 break;
             case 2:
                 GameHost.screens.setScreen(3);
                 Engine.audio.stopMusic(0);
-                if (GameState.difficulty == 1) {
+                if (GameState.musicOn == 1) {
                     Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
                 }
                 break;
@@ -133,16 +133,16 @@ public class LevelCompleteScreen {
         Engine.renderer.drawImage(895, ((screenX + slideOffset) + 20 - 38) + shakeOffsets[shakeStep][0], ((screenY - 121) + shakeOffsets[shakeStep][1]), 11);
         Engine.renderer.drawImage(896, ((screenX + slideOffset) + 24 + 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
         Engine.renderer.drawImage(892, ((screenX + slideOffset) + 24 - 30) + shakeOffsets[shakeStep][0], (screenY + 115 + shakeOffsets[shakeStep][1]), 11);
-        DigitDrawer.drawNumberCentered(GameState.frameCounter, (int) ((screenX + slideOffset) + 24 + 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
-        DigitDrawer.drawNumberCentered(GameState.lives, (int) ((screenX + slideOffset) + 24) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
-        DigitDrawer.drawNumberCentered(GameState.coins, (int) ((screenX + slideOffset) + 24 - 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
+        DigitDrawer.drawNumberCentered(GameState.bestChain, (int) ((screenX + slideOffset) + 24 + 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
+        DigitDrawer.drawNumberCentered(GameState.bestStreak, (int) ((screenX + slideOffset) + 24) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
+        DigitDrawer.drawNumberCentered(GameState.gapShots, (int) ((screenX + slideOffset) + 24 - 38) + shakeOffsets[shakeStep][0], (int) ((screenY - 121) + 56) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
         DigitDrawer.drawNumberCentered(bestScore, (int) ((screenX + slideOffset) + 28 + 30) + shakeOffsets[shakeStep][0], (int) (screenY + 115 + 70) + shakeOffsets[shakeStep][1], 16, scoreDigitIds, 11);
-        DigitDrawer.drawNumberCentered((int) (GameState.combo * fadeProgress), (int) ((screenX + slideOffset) + 28 - 30) + shakeOffsets[shakeStep][0], (int) (screenY + 115 + 70) + shakeOffsets[shakeStep][1], 18, bestDigitIds, 11);
+        DigitDrawer.drawNumberCentered((int) (GameState.score * fadeProgress), (int) ((screenX + slideOffset) + 28 - 30) + shakeOffsets[shakeStep][0], (int) (screenY + 115 + 70) + shakeOffsets[shakeStep][1], 18, bestDigitIds, 11);
         for (int i = 0; i < 3; i++) {
             if (visibleCount < i) {
                 Engine.renderer.drawImage(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
             } else if (visibleCount == i) {
-                if (visibleCount < GameState.lastMoveIndex && phase == 8) {
+                if (visibleCount < GameState.starsEarned && phase == 8) {
                     Engine.renderer.drawSprite(870, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 12, 1.0f, 1.0f, 1.0f, 1.0f, countdownTimer, countdownTimer, 0, false, false);
                 } else {
                     Engine.renderer.drawImage(871, ((screenX + slideOffset) - 90) + shakeOffsets[shakeStep][0], (((screenY + (i - 1) * 132) + (i + 1) * 3) + shakeOffsets[shakeStep][1]), 11);
@@ -178,8 +178,8 @@ public class LevelCompleteScreen {
         DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, (int) (screenX + slideOffset + 186) + shakeOffsets[shakeStep][0], (int) (screenY + 40) + shakeOffsets[shakeStep][1], 23, levelDigitIds, 11);
     }
 
-    public void startLevel(int level) {
-        GameState.lockStates[GameState.currentLevel] = 0;
+    public void activate(int difficultyBonus) {
+        GameState.struggleCounts[GameState.currentLevel] = 0;
         active = true;
         phase = 0;
         screenX = 240.0f;
@@ -197,58 +197,58 @@ public class LevelCompleteScreen {
         blinkIndex = 0;
 
         if (GameState.starRatings[GameState.currentLevel] == 0) {
-            if (GameState.totalScore < (GameState.resultIndex + 1) * 18) {
-                GameState.totalScore++;
-                if (GameState.totalScore == (GameState.resultIndex + 1) * 18) {
-                    GameState.totalScore += 3;
+            if (GameState.levelsOpen < (GameState.world + 1) * 18) {
+                GameState.levelsOpen++;
+                if (GameState.levelsOpen == (GameState.world + 1) * 18) {
+                    GameState.levelsOpen += 3;
                 }
             }
         }
 
-        if (GameState.volumeScale >= 240.0f) {
-            GameState.volumeScale = 240.0f;
+        if (GameState.levelTime >= 240.0f) {
+            GameState.levelTime = 240.0f;
         }
 
-        GameState.combo = (int) ((240.0f - GameState.volumeScale) * 60.0f + GameState.combo);
-        starCount = (int) (((LevelConfig.levelWeights[GameState.currentLevel] + GameState.currentLevel * 1.5f) + level) * 1.5f);
-        GameState.lastMoveIndex = ((GameState.combo - starCount * 50) / 7000) + 1;
+        GameState.score = (int) ((240.0f - GameState.levelTime) * 60.0f + GameState.score);
+        parScore = (int) (((LevelConfig.levelWeights[GameState.currentLevel] + GameState.currentLevel * 1.5f) + difficultyBonus) * 1.5f);
+        GameState.starsEarned = ((GameState.score - parScore * 50) / 7000) + 1;
 
-        if (GameState.lastMoveIndex > 3) {
-            GameState.lastMoveIndex = 3;
+        if (GameState.starsEarned > 3) {
+            GameState.starsEarned = 3;
         }
-        if (GameState.lastMoveIndex < 1) {
-            GameState.lastMoveIndex = 1;
+        if (GameState.starsEarned < 1) {
+            GameState.starsEarned = 1;
         }
-        if (GameState.lastMoveIndex > GameState.starRatings[GameState.currentLevel]) {
-            GameState.starRatings[GameState.currentLevel] = GameState.lastMoveIndex;
+        if (GameState.starsEarned > GameState.starRatings[GameState.currentLevel]) {
+            GameState.starRatings[GameState.currentLevel] = GameState.starsEarned;
         }
 
-        bestScore = GameState.bestTimes[GameState.currentLevel];
-        if (GameState.bestTimes[GameState.currentLevel] < GameState.combo) {
-            GameState.bestTimes[GameState.currentLevel] = GameState.combo;
+        bestScore = GameState.bestScores[GameState.currentLevel];
+        if (GameState.bestScores[GameState.currentLevel] < GameState.score) {
+            GameState.bestScores[GameState.currentLevel] = GameState.score;
         }
 
         Activity activity = (Activity) Engine.context;
 
-        if (GameState.currentLevel == 17 && GameState.musicOn == 0) {
+        if (GameState.currentLevel == 17 && GameState.level18Counted == 0) {
             HitCounter.send(activity, "http://stats.example/w/BasCount/cust1?pd=" + activity.getPackageName());
-            GameState.musicOn = 1;
+            GameState.level18Counted = 1;
         }
-        if (GameState.currentLevel == 53 && GameState.hintsLeft == 0) {
+        if (GameState.currentLevel == 53 && GameState.level54Counted == 0) {
             HitCounter.send(activity, "http://stats.example/w/BasCount/cust2?pd=" + activity.getPackageName());
-            GameState.hintsLeft = 1;
+            GameState.level54Counted = 1;
         }
-        if (GameState.currentLevel == 89 && GameState.vibrationOn == 0) {
+        if (GameState.currentLevel == 89 && GameState.level90Counted == 0) {
             HitCounter.send(activity, "http://stats.example/w/BasCount/cust3?pd=" + activity.getPackageName());
-            GameState.vibrationOn = 1;
+            GameState.level90Counted = 1;
         }
 
-        GameState.levelUnlocked[GameState.currentLevel] = 0;
-        ScreenManager.gameScene.save();
+        GameState.levelNew[GameState.currentLevel] = 0;
+        ScreenManager.saveManager.save();
     }
 
     public void handleTouch(int x, int y) {
-        if (pressedIndex != -1 || phase != 8 || visibleCount != GameState.lastMoveIndex) {
+        if (pressedIndex != -1 || phase != 8 || visibleCount != GameState.starsEarned) {
             return;
         }
         for (int i = 0; i < 3; i++) {
@@ -261,10 +261,10 @@ public class LevelCompleteScreen {
         }
     }
 
-    public void bind(Marble progressView, Cannon resultView) {
+    public void bind(Marble marble, Cannon cannon) {
         active = false;
-        progress = progressView;
-        stageSelector = resultView;
+        this.marble = marble;
+        this.cannon = cannon;
     }
 
     public boolean isActive() {
@@ -333,7 +333,7 @@ public class LevelCompleteScreen {
                 runPendingAction();
                 break;
             case 8:   // Star stamp counting
-                if (visibleCount < GameState.lastMoveIndex) {
+                if (visibleCount < GameState.starsEarned) {
                     countdownTimer -= 10.0f * dt;
                     if (countdownTimer <= 1.0f) {
                         countdownTimer = 5.0f;

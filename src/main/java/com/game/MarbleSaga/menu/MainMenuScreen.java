@@ -51,7 +51,7 @@ public class MainMenuScreen implements Screen, TransitionListener {
                     Engine.renderer.drawImage(1071, buttonPositions[i][0], buttonPositions[i][1], 1);
                 }
             } else if (i == 4) {
-                if (GameState.difficulty == 1) {
+                if (GameState.musicOn == 1) {
                     Engine.renderer.drawImage(iconIds[i], buttonPositions[i][0], buttonPositions[i][1], 1);
                 } else {
                     Engine.renderer.drawImage(1070, buttonPositions[i][0], buttonPositions[i][1], 1);
@@ -96,17 +96,17 @@ public class MainMenuScreen implements Screen, TransitionListener {
             case 3:
                 MoreGamesBanner.setVisible(false);
                 GameState.soundOn ^= 1;
-                ScreenManager.gameScene.save();
+                ScreenManager.saveManager.save();
                 break;
             case 4:
                 MoreGamesBanner.setVisible(false);
-                GameState.difficulty ^= 1;
-                if (GameState.difficulty == 1) {
+                GameState.musicOn ^= 1;
+                if (GameState.musicOn == 1) {
                     Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
                 } else {
                     Engine.audio.stopMusic(0);
                 }
-                ScreenManager.gameScene.save();
+                ScreenManager.saveManager.save();
                 break;
         }
     }

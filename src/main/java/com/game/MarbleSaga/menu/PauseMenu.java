@@ -60,7 +60,7 @@ public class PauseMenu implements Screen, TransitionListener {
 			Engine.renderer.setTransitionListener(this);
 		}
 		
-		if(GameState.stage == 0) {
+		if(GameState.ballSkin == 0) {
 			Engine.renderer.drawImage(1191, buttonPositions[0][0], buttonPositions[0][1], 14);
 		} else {
 			Engine.renderer.drawImage(1192, buttonPositions[0][0], buttonPositions[0][1], 14);
@@ -93,15 +93,15 @@ public class PauseMenu implements Screen, TransitionListener {
 		if(mode == 0) {
 			Engine.renderer.drawImage(634, 0, 0, 14);
 		} else {
-			Engine.renderer.drawImage(levelSprites[GameState.resultIndex], 0, 0, 14);
+			Engine.renderer.drawImage(levelSprites[GameState.world], 0, 0, 14);
 		}
 	}
 	
 	private void chooseAction() {
 		switch(chosenIndex) {		
 		case 0:
-			GameState.stage ^= 1;
-			ScreenManager.gameScene.save();
+			GameState.ballSkin ^= 1;
+			ScreenManager.saveManager.save();
 			accepting = true;
 		break;
 		

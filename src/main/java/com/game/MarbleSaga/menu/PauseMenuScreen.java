@@ -47,32 +47,32 @@ public class PauseMenuScreen {
                 break;
             case 1:  // Restart
                 active = false;
-                GameState.combo = 0;
-                GameState.coins = 0;
-                GameState.ballsLeft = 0;
-                GameState.lives = 0;
-                GameState.frameCounter = 0;
-                GameState.volumeScale = 0;
+                GameState.score = 0;
+                GameState.gapShots = 0;
+                GameState.rolledInPercent = 0;
+                GameState.bestStreak = 0;
+                GameState.bestChain = 0;
+                GameState.levelTime = 0;
                 break;
             case 2:  // Quit to menu
                 GameHost.screens.setScreen(3);
                 Engine.audio.stopMusic(0);
-                if (GameState.difficulty == 1) {
+                if (GameState.musicOn == 1) {
                     Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
                 }
                 break;
             case 3:  // Toggle sound
                 GameState.soundOn ^= 1;
-                ScreenManager.gameScene.save();
+                ScreenManager.saveManager.save();
                 break;
             case 4:  // Toggle background music
-                GameState.difficulty ^= 1;
-                if (GameState.difficulty == 1) {
+                GameState.musicOn ^= 1;
+                if (GameState.musicOn == 1) {
                     Engine.audio.playMusic(0, "audio/bgm_game.ogg", true);
                 } else {
                     Engine.audio.stopMusic(0);
                 }
-                ScreenManager.gameScene.save();
+                ScreenManager.saveManager.save();
                 break;
             case 5:
                 GameHost.screens.setScreen(6);
@@ -100,7 +100,7 @@ public class PauseMenuScreen {
                     Engine.renderer.drawImage(1071, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);
                 }
             } else if (i == 4) {
-                if (GameState.difficulty == 1) {
+                if (GameState.musicOn == 1) {
                     Engine.renderer.drawImage(buttonIconIds[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
                 } else {
                     Engine.renderer.drawImage(1070, buttonPositions[i][0] + slideOffset + 4, buttonPositions[i][1], 11);

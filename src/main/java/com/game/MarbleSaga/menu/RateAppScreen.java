@@ -34,12 +34,12 @@ public class RateAppScreen {
         switch (pendingAction) {
             case 0:  // Not now
                 active = false;
-                GameState.trialExpired = true;
+                GameState.rateLater = true;
                 break;
             case 1:  // Rate now
                 active = false;
-                GameState.hintState = 1;
-                ScreenManager.gameScene.save();
+                GameState.rated = 1;
+                ScreenManager.saveManager.save();
                 Activity activity = (Activity) Engine.context;
                 if (activity != null) {
                     Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
@@ -54,8 +54,8 @@ public class RateAppScreen {
                 break;
             case 2:  // Never
                 active = false;
-                GameState.hintState = 1;
-                ScreenManager.gameScene.save();
+                GameState.rated = 1;
+                ScreenManager.saveManager.save();
                 break;
         }
     }

@@ -35,19 +35,19 @@ public class SlidingMenu {
 		switch(pendingAction) {
 		case 0:
 			active = false;
-			GameState.combo = 0;
-			GameState.coins = 0;
-			GameState.ballsLeft = 0;
-			GameState.lives = 0;
-			GameState.frameCounter = 0;
-			GameState.volumeScale = 0; 
-			GameState.lockStates[GameState.currentLevel]++;
+			GameState.score = 0;
+			GameState.gapShots = 0;
+			GameState.rolledInPercent = 0;
+			GameState.bestStreak = 0;
+			GameState.bestChain = 0;
+			GameState.levelTime = 0; 
+			GameState.struggleCounts[GameState.currentLevel]++;
 		break;
 		
 		case 1:
 			GameHost.screens.setScreen(3);
 			Engine.audio.stopMusic(0);
-			if(GameState.difficulty == 1) {
+			if(GameState.musicOn == 1) {
 				Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
 			}
 		break;
@@ -89,7 +89,7 @@ public class SlidingMenu {
 				23, labelFrames, 11);
 		
 		
-		DigitDrawer.drawNumberWithSuffix(GameState.ballsLeft, (int)(originX + offset_x - 50.0f), (int)originY, 11, 48);
+		DigitDrawer.drawNumberWithSuffix(GameState.rolledInPercent, (int)(originX + offset_x - 50.0f), (int)originY, 11, 48);
 	}
 
 	public void handleTouch(int x, int y) {
@@ -124,8 +124,8 @@ public class SlidingMenu {
 		
 		offset_x = 480.0f;
 		
-		if(GameState.ballsLeft == 100) {
-			GameState.ballsLeft--;
+		if(GameState.rolledInPercent == 100) {
+			GameState.rolledInPercent--;
 		}
 	}
 	

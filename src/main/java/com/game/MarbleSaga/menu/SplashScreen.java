@@ -66,7 +66,7 @@ public class SplashScreen implements Screen, TransitionListener {
 	public void resume() {
 		synchronized (this) {
 			GameHost.screens.setScreen(1);
-			if(GameState.difficulty == 1) {
+			if(GameState.musicOn == 1) {
 				Engine.audio.playMusic(0, "audio/bgm_menu.ogg", true);
 			}
 		}

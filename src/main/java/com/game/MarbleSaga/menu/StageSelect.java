@@ -48,16 +48,16 @@ public class StageSelect implements Screen, TransitionListener {
 
 		for(int i = 0; i < 18; i++)
 		{
-			if(GameState.totalScore > GameState.resultIndex * 18 + i) {
+			if(GameState.levelsOpen > GameState.world * 18 + i) {
 				Engine.renderer.drawImage(950, 322 - i / 6 * 100, i % 6 * 118 + 146, 1);
-				for(int j = 0; j < GameState.starRatings[GameState.resultIndex * 18 + i]; j++) {
+				for(int j = 0; j < GameState.starRatings[GameState.world * 18 + i]; j++) {
 					Engine.renderer.drawImage(954, 322 - i / 6 * 100 - 21, i % 6 * 118 + 146 - 20 + j * 19, 1);
 				}
-				DigitDrawer.drawNumberCentered(GameState.resultIndex * 18 + i + 1,
+				DigitDrawer.drawNumberCentered(GameState.world * 18 + i + 1,
 						322 - i / 6 * 100 + 10, 
 						(i % 6 * 118 + 146) - 9, 
 						18, stageSprites, 1);
-				if(GameState.levelUnlocked[GameState.resultIndex * 18 + i] == 1) {
+				if(GameState.levelNew[GameState.world * 18 + i] == 1) {
 					Engine.renderer.drawSprite(953, 322 - i / 6 * 100 + 45, i % 6 * 118 + 146, 1, 1, 1, 1, 1, pulse, pulse, 0, false, false);
 				}
 			} else {
@@ -77,7 +77,7 @@ public class StageSelect implements Screen, TransitionListener {
 			}
 		}
 
-		Engine.renderer.drawImage(pageSprites[GameState.resultIndex], 410, 434, 1);
+		Engine.renderer.drawImage(pageSprites[GameState.world], 410, 434, 1);
 		Engine.renderer.drawImage(cursorSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
 		
 		if(pendingStage != -1) {
@@ -162,7 +162,7 @@ public class StageSelect implements Screen, TransitionListener {
 			{
 				for(int i = 0; i < 18; i++)
 				{
-					if(GameState.totalScore > GameState.resultIndex * 18 + i 
+					if(GameState.levelsOpen > GameState.world * 18 + i 
 							&& Engine.renderer.hitTest(
 							(int)event.getX(), 
 							(int)event.getY(),
@@ -172,7 +172,7 @@ public class StageSelect implements Screen, TransitionListener {
 							i % 6 * 118 + 146))
 					{
 						pressedStage = i;
-						GameState.currentLevel = GameState.resultIndex * 18 + i;
+						GameState.currentLevel = GameState.world * 18 + i;
 						
 						if(GameState.soundOn == 1) {
 							Engine.audio.playEffect(0, 12);
@@ -202,7 +202,7 @@ public class StageSelect implements Screen, TransitionListener {
 			case 1:
 				Engine.audio.stopMusic(0);
 				GameHost.screens.setScreen(4);
-				if(GameState.difficulty == 1) {
+				if(GameState.musicOn == 1) {
 					Engine.audio.playMusic(0, "audio/bgm_game.ogg", true);
 				}
 			break;
@@ -242,6 +242,6 @@ public class StageSelect implements Screen, TransitionListener {
 		accepting = false;
 		pulse = 0.8f;
 		pulseUp = false;
-		ScreenManager.gameScene.save();
+		ScreenManager.saveManager.save();
 	}
 }

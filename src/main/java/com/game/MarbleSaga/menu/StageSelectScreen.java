@@ -46,7 +46,7 @@ public class StageSelectScreen implements Screen, TransitionListener {
 
 		for(int i = 0; i < 6; i++)
 		{
-			if(GameState.totalScore > i * 18) {
+			if(GameState.levelsOpen > i * 18) {
 				Engine.renderer.drawImage(worldSprites[i], worldPositions[i][0], worldPositions[i][1], 1);
 			} else {
 				Engine.renderer.drawImage(951, worldPositions[i][0], worldPositions[i][1], 1);
@@ -135,7 +135,7 @@ public class StageSelectScreen implements Screen, TransitionListener {
 
 			for(int i = 0; i < 6; i++)
 			{
-				if(GameState.totalScore > i * 18 
+				if(GameState.levelsOpen > i * 18 
 						&& Engine.renderer.hitTest(
 						(int)event.getX(), 
 						(int)event.getY(),
@@ -145,7 +145,7 @@ public class StageSelectScreen implements Screen, TransitionListener {
 						worldPositions[i][1]))
 				{
 					pressedWorld = i;
-					GameState.resultIndex = i;
+					GameState.world = i;
 					
 					if(GameState.soundOn == 1) {
 						Engine.audio.playEffect(0, 12);

@@ -40,8 +40,8 @@ public class BoardRulesTest {
 		host.seconds(1);
 		host.tap(322, 146);
 		host.seconds(1);
-		Object level = Host.field(GameHost.screens, "levelSelectScreen");
-		board = (Board) Host.field(level, "shooter");
+		Object level = Host.field(GameHost.screens, "levelScreen");
+		board = (Board) Host.field(level, "board");
 		marble = (Marble) Host.field(level, "marble");
 		row = ((Ball[][]) Host.field(board, "balls"))[0];
 		for (int frame = 0; frame < 1000 && !board.isAimable(); frame++)
@@ -134,16 +134,16 @@ public class BoardRulesTest {
 		host.frames(1);
 		shoot(A, row[3], row[3]);
 		assertEquals(List.of(C, C, A, A, C), types());
-		assertEquals(0, GameState.combo);
+		assertEquals(0, GameState.score);
 
 		int a = types().indexOf(A) + 1;
 		shoot(A, row[a], row[a + 1]);
 		for (int frame = 0; frame < 50 && types().contains(A); frame++)
 			host.frames(1);
 		assertEquals(List.of(C, C, C), types());
-		int popScore = GameState.combo;
+		int popScore = GameState.score;
 		assertTrue(popScore > 0);
-		assertEquals(0, GameState.frameCounter);
+		assertEquals(0, GameState.bestChain);
 
 		int gapEnd = row[front()].pathIndex, rolledTo = gapEnd;
 		for (int frame = 0; frame < 100 && !types().isEmpty(); frame++) {
@@ -152,8 +152,8 @@ public class BoardRulesTest {
 		}
 		assertTrue("the part past the gap rolls back", rolledTo < gapEnd - 36);
 		assertEquals(List.of(), types());
-		assertTrue(GameState.frameCounter > 0);
-		assertTrue(GameState.combo > popScore);
+		assertTrue(GameState.bestChain > 0);
+		assertTrue(GameState.score > popScore);
 
 		assertTrue((Boolean) Host.field(board, "levelCleared"));
 		assertTrue((Boolean) Host.field(Host.field(board, "effectManager"), "bonusActive"));
@@ -180,7 +180,7 @@ public class BoardRulesTest {
 		LevelConfig.flashSpots[0] = new int[][] { { 1, 0 }, { 240, 300 } };
 		try {
 			enterLevel();
-			FlashEffect flash = (FlashEffect) Host.field(board, "effects");
+			FlashEffect flash = (FlashEffect) Host.field(board, "flashEffect");
 			for (int frame = 0; frame < 600 && !(Boolean) Host.field(flash, "active"); frame++)
 				host.frames(1);
 			host.frames(10);

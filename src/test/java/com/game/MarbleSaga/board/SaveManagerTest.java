@@ -39,17 +39,17 @@ public class SaveManagerTest {
 			assertEquals(1, b[1809 + i]);
 		}
 
-		GameState.difficulty = 0;
+		GameState.musicOn = 0;
 		GameState.soundOn = 0;
-		GameState.stage = 1;
+		GameState.ballSkin = 1;
 		GameState.starRatings[7] = 3;
-		GameState.totalScore = 0x01020304;
-		GameState.bestTimes[107] = 123456789;
-		GameState.lockStates[9] = 17;
-		GameState.levelUnlocked[4] = 0;
-		GameState.musicOn = 1;
-		GameState.vibrationOn = 1;
-		ScreenManager.gameScene.save();
+		GameState.levelsOpen = 0x01020304;
+		GameState.bestScores[107] = 123456789;
+		GameState.struggleCounts[9] = 17;
+		GameState.levelNew[4] = 0;
+		GameState.level18Counted = 1;
+		GameState.level90Counted = 1;
+		ScreenManager.saveManager.save();
 		b = saved();
 		assertEquals(0, b[1]);
 		assertEquals(0, b[2]);
@@ -65,19 +65,19 @@ public class SaveManagerTest {
 		assertEquals(1, b[2111]);
 
 		GameState.initArrays();
-		GameState.totalScore = 0;
-		GameState.stage = 0;
-		GameState.musicOn = 0;
-		ScreenManager.gameScene.load();
-		assertEquals(0, GameState.difficulty);
-		assertEquals(1, GameState.stage);
+		GameState.levelsOpen = 0;
+		GameState.ballSkin = 0;
+		GameState.level18Counted = 0;
+		ScreenManager.saveManager.load();
+		assertEquals(0, GameState.musicOn);
+		assertEquals(1, GameState.ballSkin);
 		assertEquals(3, GameState.starRatings[7]);
-		assertEquals(0x01020304, GameState.totalScore);
-		assertEquals(123456789, GameState.bestTimes[107]);
-		assertEquals(17, GameState.lockStates[9]);
-		assertEquals(0, GameState.levelUnlocked[4]);
-		assertEquals(1, GameState.levelUnlocked[5]);
-		assertEquals(1, GameState.musicOn);
-		assertEquals(1, GameState.vibrationOn);
+		assertEquals(0x01020304, GameState.levelsOpen);
+		assertEquals(123456789, GameState.bestScores[107]);
+		assertEquals(17, GameState.struggleCounts[9]);
+		assertEquals(0, GameState.levelNew[4]);
+		assertEquals(1, GameState.levelNew[5]);
+		assertEquals(1, GameState.level18Counted);
+		assertEquals(1, GameState.level90Counted);
 	}
 }

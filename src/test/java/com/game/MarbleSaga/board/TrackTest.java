@@ -17,7 +17,7 @@ public class TrackTest {
 	@Test
 	public void everyLevelLoadsSmoothTracksEndingAtTheirHoles() {
 		new Host();
-		Board board = (Board) Host.field(Host.field(GameHost.screens, "levelSelectScreen"), "shooter");
+		Board board = (Board) Host.field(Host.field(GameHost.screens, "levelScreen"), "board");
 		for (int level = 0; level < 108; level++) {
 			Arrays.fill(PathData.pointCounts, 0);
 			board.setLevel(level);
