@@ -10,7 +10,7 @@ class MoreGamesLauncher implements Runnable {
 	@Override
 	public void run() {
 		GameHost.moreGames.dismiss();
-		Activity activity = (Activity) Engine.activity;
+		Activity activity = Engine.activity;
 		activity.startActivity(new Intent(activity, MoreGames.class));
 		GameHost.moreGamesShown = true;
 	};

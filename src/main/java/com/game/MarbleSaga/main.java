@@ -1,8 +1,6 @@
 package com.game.MarbleSaga;
 
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -29,10 +27,7 @@ public class main extends GameActivity implements AdListener {
 	        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 	    }
 	    getWindow().setAttributes(attrs);
-	    /*
-	     * 512 is FLAG_LAYOUT_NO_LIMITS.
-	     */
-	    getWindow().addFlags(512);
+	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 	    
 	    
 	}
@@ -42,9 +37,6 @@ public class main extends GameActivity implements AdListener {
 		super.onCreate(bundle);
 		gameHost = new GameHost();
  
-		DisplayMetrics metrics = new DisplayMetrics(); 
-		Display d = getWindowManager().getDefaultDisplay();
-		d.getMetrics(metrics);
 		startEngine(this, gameHost, 480, 800, 3, 1700);
 
         Engine.audio.initialize(1, 12, 45);

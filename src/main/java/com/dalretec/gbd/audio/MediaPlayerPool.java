@@ -48,11 +48,11 @@ public class MediaPlayerPool {
         stopPlayer( stream );
         if ( stream < size )
         {
-            AssetEntry ret = (AssetEntry)Engine.assets.get(url);
+            AssetEntry asset = (AssetEntry)Engine.assets.get(url);
             try
             {
                 players[stream].reset();
-                AssetFileDescriptor fd = ret.getAssetManager().openFd(ret.getPath());
+                AssetFileDescriptor fd = asset.getAssetManager().openFd(asset.getPath());
                 players[stream].setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
                 fd.close();
                 players[stream].prepare();
@@ -92,7 +92,7 @@ public class MediaPlayerPool {
         }
     }
 
-    public void release2()
+    public void release()
     {
         if ( players != null ) {
             for ( int i = 0; i < size; i++ ) {

@@ -4,9 +4,9 @@ import android.content.res.AssetFileDescriptor;
 
 public interface SoundBackend {
 
-    int play(int soundId, float leftVolume, float rightVolume, int flag, int loop, float rate);
+    int play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate);
 
-    int load(AssetFileDescriptor assetFileDescriptor, int audioType);
+    int load(AssetFileDescriptor assetFileDescriptor, int priority);
 
     void release();
 

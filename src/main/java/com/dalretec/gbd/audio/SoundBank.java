@@ -54,10 +54,10 @@ public class SoundBank
   private final void loadData(String path)
   {
     if (this.data == null) {
-        AssetLoader ret2 = Engine.assets.get(path);
-      this.dataLength = ret2.length();
+        AssetLoader asset = Engine.assets.get(path);
+      this.dataLength = asset.length();
       this.data = new byte[(int)this.dataLength];
-      InputStream stream = ret2.openStream();
+      InputStream stream = asset.openStream();
       try {
         new DataInputStream(stream).readFully(this.data);
         stream.close();

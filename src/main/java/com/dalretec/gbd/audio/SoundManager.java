@@ -95,7 +95,7 @@ public class SoundManager {
     {
         if ( musicPool != null )
         {
-            musicPool.release2();
+            musicPool.release();
             musicPool = null;
         }
 

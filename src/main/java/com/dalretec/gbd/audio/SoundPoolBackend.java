@@ -1,6 +1,7 @@
 package com.dalretec.gbd.audio;
 
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 public class SoundPoolBackend implements SoundBackend {
@@ -9,7 +10,7 @@ public class SoundPoolBackend implements SoundBackend {
     
     public SoundPoolBackend(int streams)
     {
-        soundPool = new SoundPool( streams, 3, 100);
+        soundPool = new SoundPool( streams, AudioManager.STREAM_MUSIC, 100);
     }
 
     @Override
@@ -18,8 +19,8 @@ public class SoundPoolBackend implements SoundBackend {
     }
 
     @Override
-    public int load(AssetFileDescriptor assetFileDescriptor, int audioType) {
-        return soundPool.load( assetFileDescriptor, audioType );
+    public int load(AssetFileDescriptor assetFileDescriptor, int priority) {
+        return soundPool.load( assetFileDescriptor, priority );
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dalretec.gbd.view;
 
 import android.app.Activity;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.view.Display;
@@ -88,10 +89,10 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
    }
    
    //创建一个画布
-   private View createView(Activity activity, boolean checkEglConfig, ViewParams viewParams) {
+   private View createView(Activity activity, boolean useGles2, ViewParams viewParams) {
        
        GLSurfaceView.EGLConfigChooser chooser = createConfigChooser();
-       if (checkEglConfig && !hasEglConfig()) {
+       if (useGles2 && !hasGles2Config()) {
            viewConfig.useGles2 = false;
            chooser = createConfigChooser();
        }
@@ -190,7 +191,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
     }
 
     //检查是否有支持ES2的配置
-    private boolean hasEglConfig() {
+    private boolean hasGles2Config() {
         EGL10 egl10 = (EGL10)EGLContext.getEGL();
         EGLDisplay eGLDisplay = egl10.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
@@ -199,14 +200,14 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
             EGL10.EGL_RED_SIZE, 4,
             EGL10.EGL_GREEN_SIZE, 4,
             EGL10.EGL_BLUE_SIZE, 4,
-            EGL10.EGL_RENDERABLE_TYPE, 4,    //EGL_OPENGL_ES2_BIT
+            EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
             EGL10.EGL_NONE
         };
         EGLConfig[] configs = new EGLConfig[10];
-        int[] num_configs = new int[1];
-        egl10.eglChooseConfig(eGLDisplay, configAttribs, configs, 10, num_configs);
+        int[] configCount = new int[1];
+        egl10.eglChooseConfig(eGLDisplay, configAttribs, configs, 10, configCount);
         egl10.eglTerminate(eGLDisplay);
-        return num_configs[0] > 0;
+        return configCount[0] > 0;
     }
 
     //更新比例
@@ -216,8 +217,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
 	}
 
     @Override
-    public int toScaledX(float width2) {
-        return (int)(width2 * scaleX);
+    public int toScaledX(float x) {
+        return (int)(x * scaleX);
     }
 
     @Override
@@ -226,8 +227,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, ViewportInfo {
     }
 
     @Override
-    public int toScaledY(float height2) {
-        return (int)(height2 * scaleY);
+    public int toScaledY(float y) {
+        return (int)(y * scaleY);
     }
 
     @Override

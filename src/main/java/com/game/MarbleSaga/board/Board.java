@@ -1,7 +1,5 @@
 package com.game.MarbleSaga.board;
 
-import android.app.Activity;
-
 import com.game.MarbleSaga.ScreenManager;
 import com.game.MarbleSaga.levels.LevelConfig;
 import com.game.MarbleSaga.menu.LevelCompleteScreen;
@@ -268,7 +266,7 @@ public class Board
 		}
 		switch(balls[r][col].phase)
 		{
-		case 0: // '\0'
+		case 0:
 			Engine.renderer.drawSprite(Assets.ballGlows[balls[r][col].type][balls[r][col].variant], balls[r][col].x, balls[r][col].y, 8, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].phaseScale, balls[r][col].phaseScale, balls[r][col].heading, false, false);
 			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.ballSkin][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].phaseScale -= delta;
@@ -278,31 +276,31 @@ public class Board
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 			Engine.renderer.drawSprite(Assets.ballFrames[balls[r][col].type][GameState.ballSkin][(int)balls[r][col].frame], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			Engine.renderer.drawSprite(Assets.ballSpinFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 10F * delta;
-			if(balls[r][col].burstProgress >= (float)Assets.ballSpinFrames.length)
+			if(balls[r][col].burstProgress >= Assets.ballSpinFrames.length)
 			{
 				balls[r][col].burstProgress = 0.0F;
 				balls[r][col].phase = 2;
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			Engine.renderer.drawSprite(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 20F * delta;
-			if(balls[r][col].burstProgress >= (float)Assets.ballPulses[balls[r][col].type][balls[r][col].variant].length)
+			if(balls[r][col].burstProgress >= Assets.ballPulses[balls[r][col].type][balls[r][col].variant].length)
 			{
 				balls[r][col].burstProgress = 0.0F;
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			Engine.renderer.drawSprite(Assets.ballPulses[balls[r][col].type][balls[r][col].variant][0], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			Engine.renderer.drawSprite(Assets.ballPopFrames[(int)balls[r][col].burstProgress], balls[r][col].x, balls[r][col].y, balls[r][col].layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, balls[r][col].heading, false, false);
 			balls[r][col].burstProgress += 9F * delta;
-			if(balls[r][col].burstProgress >= (float)Assets.ballPopFrames.length)
+			if(balls[r][col].burstProgress >= Assets.ballPopFrames.length)
 			{
 				balls[r][col].variant = -1;
 			}
@@ -314,7 +312,7 @@ public class Board
 	{
 		switch(balls[row][ball].variant)
 		{
-		case 1: // '\001'
+		case 1:
 			effectManager.addSpark(1, balls[row][centerBall].x, balls[row][centerBall].y);
 			effectManager.addHitSpark(balls[row][ball].type, 1, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			if(GameState.soundOn == 1)
@@ -329,7 +327,7 @@ public class Board
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			effectManager.addSpark(0, balls[row][centerBall].x, balls[row][centerBall].y);
 			effectManager.addHitSpark(balls[row][ball].type, 2, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			if(GameState.soundOn == 1)
@@ -344,18 +342,18 @@ public class Board
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			flashActive = true;
 			flashFrame = 0.0F;
 			effectManager.addHitSpark(balls[row][ball].type, 3, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			effectManager.addHitSpark(balls[row][ball].type, 4, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			marble.setCurrentIndex(7);
 			break;
 
-		case 5: // '\005'
+		case 5:
 			effectManager.addHitSpark(balls[row][ball].type, 5, balls[row][ball].x, balls[row][ball].y, balls[row][ball].heading);
 			marble.setCurrentIndex(8);
 			break;
@@ -619,20 +617,20 @@ public class Board
 	}
 
 	// Each track point is 8 bytes: x and y as 16.16 little-endian fixed point
-	private void loadTrack(String trackname, int playa)
+	private void loadTrack(String trackName, int row)
 	{
 		try
 		{
-			InputStream inputstream = ((Activity)Engine.context).getResources().getAssets().open(trackname);
-			int fileSize = inputstream.available();
+			InputStream input = Engine.context.getResources().getAssets().open(trackName);
+			int fileSize = input.available();
 			byte[] pathData = new byte[fileSize];
-			new DataInputStream(inputstream).readFully(pathData);
-			inputstream.close();
-			PathData.pointCounts[playa] = fileSize >> 3;
-			for(int point = 0; point < PathData.pointCounts[playa]; point++)
+			new DataInputStream(input).readFully(pathData);
+			input.close();
+			PathData.pointCounts[row] = fileSize >> 3;
+			for(int point = 0; point < PathData.pointCounts[row]; point++)
 			{
-				PathData.positions[playa][point][0] = (pathData[point << 3] & 0xff | pathData[(point << 3) + 1] << 8 & 0xff00) + (pathData[(point << 3) + 2] & 0xff | pathData[(point << 3) + 3] << 8 & 0xff00) / 65536F;
-				PathData.positions[playa][point][1] = (pathData[(point << 3) + 4] & 0xff | pathData[(point << 3) + 5] << 8 & 0xff00) + (pathData[(point << 3) + 6] & 0xff | pathData[(point << 3) + 7] << 8 & 0xff00) / 65536F;
+				PathData.positions[row][point][0] = (pathData[point << 3] & 0xff | pathData[(point << 3) + 1] << 8 & 0xff00) + (pathData[(point << 3) + 2] & 0xff | pathData[(point << 3) + 3] << 8 & 0xff00) / 65536F;
+				PathData.positions[row][point][1] = (pathData[(point << 3) + 4] & 0xff | pathData[(point << 3) + 5] << 8 & 0xff00) + (pathData[(point << 3) + 6] & 0xff | pathData[(point << 3) + 7] << 8 & 0xff00) / 65536F;
 			}
 
 		}
@@ -672,7 +670,7 @@ public class Board
 					shotY[shot] = checkY;
 
 					// Direction from the shot to the ball, in degrees
-					double approachAngle = 180D - Math.atan2(ballX - checkX, ballY - checkY) * 180D / 3.141592653589793D;
+					double approachAngle = 180D - Math.atan2(ballX - checkX, ballY - checkY) * 180D / Math.PI;
 					if(approachAngle >= 0.0D && approachAngle < 90D)
 					{
 						if(approachAngle >= balls[row][candidates[hit]].heading)
@@ -682,13 +680,13 @@ public class Board
 						}
 						if(balls[row][candidates[hit]].heading <= 180F)
 						{
-							if((double)balls[row][candidates[hit]].heading - approachAngle < 90D)
+							if(balls[row][candidates[hit]].heading - approachAngle < 90D)
 							{
 								insertBall(candidates[hit] + 1, shot, row, 0);
 								return true;
 							}
 						} else
-						if(360D - (double)balls[row][candidates[hit]].heading + approachAngle < 90D)
+						if(360D - balls[row][candidates[hit]].heading + approachAngle < 90D)
 						{
 							insertBall(candidates[hit] + 1, shot, row, 0);
 							return true;
@@ -698,15 +696,15 @@ public class Board
 					}
 					if(approachAngle >= 90D && approachAngle < 270D)
 					{
-						if(approachAngle >= (double)balls[row][candidates[hit]].heading)
+						if(approachAngle >= balls[row][candidates[hit]].heading)
 						{
-							if(approachAngle - (double)balls[row][candidates[hit]].heading < 90D)
+							if(approachAngle - balls[row][candidates[hit]].heading < 90D)
 							{
 								insertBall(candidates[hit] + 1, shot, row, 0);
 								return true;
 							}
 						} else
-						if((double)balls[row][candidates[hit]].heading - approachAngle < 90D)
+						if(balls[row][candidates[hit]].heading - approachAngle < 90D)
 						{
 							insertBall(candidates[hit] + 1, shot, row, 0);
 							return true;
@@ -716,17 +714,17 @@ public class Board
 					}
 					if(approachAngle >= 270D && approachAngle < 360D)
 					{
-						if(approachAngle <= (double)balls[row][candidates[hit]].heading)
+						if(approachAngle <= balls[row][candidates[hit]].heading)
 						{
 							insertBall(candidates[hit] + 1, shot, row, 0);
 							return true;
 						}
-						if(balls[row][candidates[hit]].heading >= 180F && approachAngle - (double)balls[row][candidates[hit]].heading < 90D)
+						if(balls[row][candidates[hit]].heading >= 180F && approachAngle - balls[row][candidates[hit]].heading < 90D)
 						{
 							insertBall(candidates[hit] + 1, shot, row, 0);
 							return true;
 						}
-						if(balls[row][candidates[hit]].heading < 90F && 360D - approachAngle + (double)balls[row][candidates[hit]].heading < 90D)
+						if(balls[row][candidates[hit]].heading < 90F && 360D - approachAngle + balls[row][candidates[hit]].heading < 90D)
 						{
 							insertBall(candidates[hit] + 1, shot, row, 0);
 							return true;
@@ -747,7 +745,7 @@ public class Board
 		return (x1 - px) * (y1 - y2) - (x1 - x2) * (y1 - py) == 0 && (px <= x1 || px <= x2) && (px >= x1 || px >= x2) && (py <= y1 || py <= y2) && (py >= y1 || py >= y2);
 	}
 
-	private void clearColor(int matchtype)
+	private void clearColor(int type)
 	{
 		if(GameState.soundOn == 1)
 		{
@@ -757,7 +755,7 @@ public class Board
 		{
 			for(int col = rowStart[r]; col < 150; col++)
 			{
-				while(balls[r][col].type == matchtype) 
+				while(balls[r][col].type == type) 
 				{
 					effectManager.queueEffect(balls[r][col].type, balls[r][col].x, balls[r][col].y, balls[r][col].layer, balls[r][col].heading);
 					balls[r][col].type = -1;
@@ -849,12 +847,12 @@ public class Board
 		balls[row][ball].mode = state;
 		switch(balls[row][ball].mode)
 		{
-		case 1: // '\001'
-			balls[row][ball].speed = 600F + (float)comboCount[row] * 150F;
+		case 1:
+			balls[row][ball].speed = 600F + comboCount[row] * 150F;
 			balls[row][ball].momentum = 0.0F;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			if(!powerActive[1])
 			{
 				balls[row][ball].speed = 0.0F;
@@ -1137,7 +1135,7 @@ public class Board
 		{
 			Engine.renderer.drawImage(Assets.flashFrames[(int)flashFrame], flashX, flashY, 8);
 			flashFrame += 10F * delta;
-			if(flashFrame >= (float)Assets.flashFrames.length)
+			if(flashFrame >= Assets.flashFrames.length)
 			{
 				flashActive = false;
 			}
@@ -1301,7 +1299,7 @@ public class Board
 		{
 			switch(pulseState)
 			{
-			case 0: // '\0'
+			case 0:
 				pulseTimer += delta;
 				if(pulseTimer > 0.1F)
 				{
@@ -1310,7 +1308,7 @@ public class Board
 				}
 				break;
 
-			case 1: // '\001'
+			case 1:
 				pulseOffset += 50F * delta;
 				if(pulseOffset >= 8F)
 				{
@@ -1318,7 +1316,7 @@ public class Board
 				}
 				break;
 
-			case 2: // '\002'
+			case 2:
 				pulseOffset -= 20F * delta;
 				if(pulseOffset <= 0.0F)
 				{
@@ -1379,7 +1377,7 @@ public class Board
 		{
 			if(rowHeight[row] >= PathData.pointCounts[row] - 1000)
 			{
-				holeRotation[row] = (float)(holeRotation[row] - (90D + (double)(rowHeight[row] - (PathData.pointCounts[row] - 1000)) * 0.15D) * (double)delta);
+				holeRotation[row] = (float)(holeRotation[row] - (90D + (rowHeight[row] - (PathData.pointCounts[row] - 1000)) * 0.15D) * delta);
 			} else
 			{
 				holeRotation[row] -= 90F * delta;
@@ -1423,7 +1421,7 @@ public class Board
 				}
 				switch(balls[row][col].mode)
 				{
-				case 0: // '\0'
+				case 0:
 					if(balls[row][col].speed == 0.0F)
 					{
 						if(balls[row][col].hold == 0.0F)
@@ -1501,7 +1499,7 @@ public class Board
 					}
 					break;
 
-				case 1: // '\001'
+				case 1:
 					if(col == rowStart[row])
 					{
 						for(int last = col; last < 150; last++)
@@ -1521,7 +1519,7 @@ public class Board
 					}
 					if(balls[row][col].momentum < balls[row][col].speed)
 					{
-						balls[row][col].momentum += (1000F + 200F * (float)comboCount[row]) * delta;
+						balls[row][col].momentum += (1000F + 200F * comboCount[row]) * delta;
 					}
 					if(balls[row][col].momentum < balls[row][col].speed * 0.8F)
 					{
@@ -1578,7 +1576,7 @@ public class Board
 					}
 					break;
 
-				case 2: // '\002'
+				case 2:
 					if(col == rowStart[row])
 					{
 						balls[row][col].mode = 0;
@@ -1739,19 +1737,19 @@ public class Board
 				}
 				switch(balls[row][col].mode)
 				{
-				case 0: // '\0'
+				case 0:
 					if(balls[row][col].speed > 50)
 					{
-						balls[row][col].speed -= (float)50 * delta * 10F;
-						if(balls[row][col].speed <= (float)50)
+						balls[row][col].speed -= 50F * delta * 10F;
+						if(balls[row][col].speed <= 50F)
 						{
 							balls[row][col].speed = 50;
 						}
 					}
 					if(balls[row][col].speed < 50)
 					{
-						balls[row][col].speed += (float)50 * delta;
-						if(balls[row][col].speed >= (float)50)
+						balls[row][col].speed += 50F * delta;
+						if(balls[row][col].speed >= 50F)
 						{
 							balls[row][col].speed = 50;
 						}
@@ -1775,7 +1773,7 @@ public class Board
 					balls[row][col].pathIndex = (int)balls[row][col].pathPos;
 					break;
 
-				case 1: // '\001'
+				case 1:
 					if(col == rowStart[row])
 					{
 						for(int last = col; last < 150; last++)
@@ -1795,7 +1793,7 @@ public class Board
 					}
 					if(balls[row][col].momentum < balls[row][col].speed)
 					{
-						balls[row][col].momentum += (1000F + 200F * (float)comboCount[row]) * delta;
+						balls[row][col].momentum += (1000F + 200F * comboCount[row]) * delta;
 					}
 					if(balls[row][col].momentum < balls[row][col].speed * 0.8F)
 					{
@@ -1852,19 +1850,19 @@ public class Board
 					}
 					break;
 
-				case 2: // '\002'
+				case 2:
 					if(balls[row][col].speed > 50)
 					{
-						balls[row][col].speed -= (float)50 * delta * 10F;
-						if(balls[row][col].speed <= (float)50)
+						balls[row][col].speed -= 50F * delta * 10F;
+						if(balls[row][col].speed <= 50F)
 						{
 							balls[row][col].speed = 50;
 						}
 					}
 					if(balls[row][col].speed < 50)
 					{
-						balls[row][col].speed += (float)50 * delta;
-						if(balls[row][col].speed >= (float)50)
+						balls[row][col].speed += 50F * delta;
+						if(balls[row][col].speed >= 50F)
 						{
 							balls[row][col].speed = 50;
 						}
@@ -1976,14 +1974,14 @@ public class Board
 		{
 			if(level < 10)
 			{
-				speedScale = (float)level * 0.01F + 1.0F;
+				speedScale = level * 0.01F + 1.0F;
 			} else
 			if(level > 100)
 			{
-				speedScale = (float)level * 0.005F + 1.0F;
+				speedScale = level * 0.005F + 1.0F;
 			} else
 			{
-				speedScale = (float)level * 0.0012F + 1.0F + (float)difficultyBonus * 0.005F;
+				speedScale = level * 0.0012F + 1.0F + difficultyBonus * 0.005F;
 			}
 			if(rowCount == 2)
 			{
@@ -2000,8 +1998,8 @@ public class Board
 				{
 					lockOffset = 10;
 				}
-				speedScale *= 0.6F + 0.04F * (float)(10 - lockOffset);
-				slowScale *= (float)(10 - lockOffset) * 0.03F + 0.7F;
+				speedScale *= 0.6F + 0.04F * (10 - lockOffset);
+				slowScale *= (10 - lockOffset) * 0.03F + 0.7F;
 			}
 		}
 		for(int row = 0; row < rowCount; row++)
@@ -2010,7 +2008,7 @@ public class Board
 			{
 				movingBalls[row] = 30;
 			}
-			float catchUpScale = (float)(30 - movingBalls[row]) * 0.005F + speedScale;
+			float catchUpScale = (30 - movingBalls[row]) * 0.005F + speedScale;
 			if(maxRowHeight[row] > dangerZone[row])
 			{
 				if(rowSpeed[row] >= 65F * speedScale)
@@ -2177,7 +2175,7 @@ public class Board
 
 		switch(bannerStage)
 		{
-		case 0: // '\0'
+		case 0:
 			Engine.renderer.drawSprite(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
 			bannerScale += 0.15F * delta;
 			bannerRotation += 700F * delta;
@@ -2187,7 +2185,7 @@ public class Board
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 			Engine.renderer.drawSprite(432, LevelConfig.startPositions[level][0] + (LevelConfig.endPositions[level][0] - LevelConfig.startPositions[level][0]) * bannerProgress, (LevelConfig.endPositions[level][1] - LevelConfig.startPositions[level][1]) * bannerProgress + LevelConfig.startPositions[level][1], 7, 1.0F, 1.0F, 1.0F, 1.0F, bannerScale, bannerScale, bannerRotation, false, false);
 			bannerRotation += 1200F * delta;
 			bannerScale -= 0.4F * delta;
@@ -2220,7 +2218,7 @@ public class Board
 		{
 			switch(introPhase)
 			{
-			case 0: // '\0'
+			case 0:
 				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introSlide += 3F * delta;
@@ -2231,7 +2229,7 @@ public class Board
 				}
 				break;
 
-			case 1: // '\001'
+			case 1:
 				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introHold += delta;
@@ -2241,7 +2239,7 @@ public class Board
 				}
 				break;
 
-			case 2: // '\002'
+			case 2:
 				Engine.renderer.drawImage(1059, 240F, -100F + 496F * introSlide, 9);
 				DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 240, (int)(900F - 348F * introSlide), 36, bannerIds, 9);
 				introSlide -= 3F * delta;
@@ -2275,7 +2273,7 @@ public class Board
 				introDone = false;
 				Engine.renderer.drawSprite(Assets.damageFrames[(int)trailFrame[row][slot]], PathData.positions[row][trailIndex[row][slot]][0], PathData.positions[row][trailIndex[row][slot]][1], PathData.trackIds[row][trailIndex[row][slot]] - 1, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][trailIndex[row][slot]], false, false);
 				trailFrame[row][slot] += 32F * delta;
-				if(trailFrame[row][slot] >= (float)Assets.damageFrames.length)
+				if(trailFrame[row][slot] >= Assets.damageFrames.length)
 				{
 					trailActive[row][slot] = false;
 				}
@@ -2301,8 +2299,8 @@ public class Board
 
 			int markerPoint = PathData.pointCounts[row] - markerStep[row] * 48;
 			Engine.renderer.drawSprite(markerIds[(int)markerFrame[row]], PathData.positions[row][markerPoint][0], PathData.positions[row][markerPoint][1], PathData.trackIds[row][markerPoint], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, PathData.headings[row][markerPoint] + 180F, false, false);
-			markerFrame[row] += (float)(rowHeight[row] - (PathData.pointCounts[row] - 700)) * 0.2F * delta;
-			if(markerFrame[row] >= (float)markerIds.length)
+			markerFrame[row] += (rowHeight[row] - (PathData.pointCounts[row] - 700)) * 0.2F * delta;
+			if(markerFrame[row] >= markerIds.length)
 			{
 				if(--markerStep[row] == 0)
 				{
@@ -2365,7 +2363,7 @@ public class Board
 			rowStart[row] = 0;
 			holeRotation[row] = 0.0F;
 			rowSpeed[row] = 700F;
-			slowZone[row] = (int)((float)PathData.pointCounts[row] * 0.45F);
+			slowZone[row] = (int)(PathData.pointCounts[row] * 0.45F);
 			dangerZone[row] = PathData.pointCounts[row] - 700;
 			comboCount[row] = 0;
 		}
@@ -2510,14 +2508,14 @@ public class Board
 		shotY[shotIndex] = y;
 		switch(shotType)
 		{
-		case 7: // '\007'
+		case 7:
 			shotVelX[shotIndex] = (float)(Math.sin(direction) * 1000D);
 			shotVelY[shotIndex] = (float)(Math.cos(direction) * 1000D);
 			break;
 
-		case 8: // '\b'
-			shotVelX[shotIndex] = (float)(Math.sin(direction) * 1000D * 0.69999998807907104D);
-			shotVelY[shotIndex] = (float)(Math.cos(direction) * 1000D * 0.69999998807907104D);
+		case 8:
+			shotVelX[shotIndex] = (float)(Math.sin(direction) * 1000D * 0.7F);
+			shotVelY[shotIndex] = (float)(Math.cos(direction) * 1000D * 0.7F);
 			break;
 
 		default:
@@ -2564,7 +2562,7 @@ public class Board
 			rowStart[row] = 0;
 			holeRotation[row] = 0.0F;
 			rowSpeed[row] = 700F;
-			slowZone[row] = (int)((float)PathData.pointCounts[row] * 0.45F);
+			slowZone[row] = (int)(PathData.pointCounts[row] * 0.45F);
 			dangerZone[row] = PathData.pointCounts[row] - 700;
 			comboCount[row] = 0;
 		}
@@ -2668,11 +2666,11 @@ public class Board
 				{
 					switch(balls[row][ball].mode)
 					{
-					case 0: // '\0'
+					case 0:
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
+							if(balls[row][ball].frame >= Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
 							{
 								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length;
 							}
@@ -2687,7 +2685,7 @@ public class Board
 						maxRowHeight[row] = balls[row][ball].pathIndex;
 						break;
 
-					case 1: // '\001'
+					case 1:
 						movingBalls[row]++;
 						balls[row][ball].frame -= balls[row][ball].animSpeed * delta;
 						if(balls[row][ball].frame < 0.0F)
@@ -2696,12 +2694,12 @@ public class Board
 						}
 						break;
 
-					case 2: // '\002'
+					case 2:
 						movingBalls[row]++;
 						if(balls[row][ball].speed == 0.0F)
 						{
 							balls[row][ball].frame += balls[row][ball].animSpeed * delta;
-							if(balls[row][ball].frame >= (float)Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
+							if(balls[row][ball].frame >= Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length)
 							{
 								balls[row][ball].frame = balls[row][ball].frame - Assets.ballFrames[balls[row][ball].type][GameState.ballSkin].length;
 							}
@@ -2731,21 +2729,21 @@ public class Board
 			}
 			switch(shotTypes[shot])
 			{
-			case 7: // '\007'
+			case 7:
 				Engine.renderer.drawSprite(Assets.shotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				shotFrames[shot] += 10F * delta;
-				if(shotFrames[shot] >= (float)Assets.shotFrames.length)
+				if(shotFrames[shot] >= Assets.shotFrames.length)
 				{
-					shotFrames[shot] -= (float)Assets.shotFrames.length;
+					shotFrames[shot] -= Assets.shotFrames.length;
 				}
 				break;
 
-			case 8: // '\b'
+			case 8:
 				Engine.renderer.drawSprite(Assets.secondaryShotFrames[(int)shotFrames[shot]], shotX[shot], shotY[shot], 7, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, shotAngle[shot], false, false);
 				shotFrames[shot] += 8F * delta;
-				if(shotFrames[shot] >= (float)Assets.secondaryShotFrames.length)
+				if(shotFrames[shot] >= Assets.secondaryShotFrames.length)
 				{
-					shotFrames[shot] -= (float)Assets.secondaryShotFrames.length;
+					shotFrames[shot] -= Assets.secondaryShotFrames.length;
 				}
 				break;
 
@@ -2805,8 +2803,8 @@ public class Board
 			{
 				switch(power)
 				{
-				case 1: // '\001'
-				case 2: // '\002'
+				case 1:
+				case 2:
 					powerTime[power] -= delta;
 					if(powerTime[power] <= 0.0F)
 					{

@@ -40,28 +40,28 @@ public class DigitDrawer {
         }
     }
 
-    public static void drawNumberWithSuffix(int number, int spriteFrameArray, int slotNo, final int gap, final int spriteIndex) {
+    public static void drawNumberWithSuffix(int number, int x, int y, final int slotNo, final int gap) {
         final int place = digitCount(number);
         switch (place) {
             case 1: {
-                slotNo -= 24;
+                y -= 24;
                 break;
             }
             case 2: {
-                slotNo -= 8;
+                y -= 8;
                 break;
             }
         }
         for (int i = 0; i < place; ++i) {
             final int digit = number % 10;
-            Engine.renderer.drawImage(DigitDrawer.digitSprites[digit], spriteFrameArray, slotNo - spriteIndex * i, gap);
+            Engine.renderer.drawImage(DigitDrawer.digitSprites[digit], x, y - gap * i, slotNo);
             number /= 10;
         }
-        Engine.renderer.drawImage(932, spriteFrameArray, slotNo + 60, gap);
+        Engine.renderer.drawImage(932, x, y + 60, slotNo);
     }
 
     public static void drawNumberCentered(int number, final int x, final int y, final int gap, final int[] spriteFrameArray, final int slotNo) {
-        final float place = (float)digitCount(number);
+        final float place = digitCount(number);
         for (float i = 0.0f; i < place; ++i) {
             final int digit = number % 10;
             Engine.renderer.drawImage(spriteFrameArray[digit], x, y - gap * (i - place / 2.0f), slotNo);

@@ -312,7 +312,7 @@ public class EffectManager {
             if(flashActive[i]) {
                Engine.renderer.drawImage(Assets.flashFrames[(int)flashFrame[i]], flashX[i], flashY[i], 8);
                flashFrame[i] += 20.0F * delta;
-               if(flashFrame[i] >= (float)Assets.flashFrames.length) {
+               if(flashFrame[i] >= Assets.flashFrames.length) {
                   flashActive[i] = false;
                }
             }
@@ -355,7 +355,7 @@ public class EffectManager {
                finished = false;
                Engine.renderer.drawSprite(ringFrames[(int)ringFrame[i]], ringX[i], ringY[i], 8, 1.0F, 1.0F, 1.0F, 1.0F, 0.15F, 0.15F, 0.0F, false, false);
                ringFrame[i] += 25.0F * delta;
-               if(ringFrame[i] >= (float)ringFrames.length) {
+               if(ringFrame[i] >= ringFrames.length) {
                   ringActive[i] = false;
                }
             }
@@ -509,7 +509,7 @@ public class EffectManager {
       while(index != queueTail) {
          Engine.renderer.drawSprite(Assets.effectFrames[queueKind[index]][(int)queueFrame[index]], queuePos[index][0], queuePos[index][1], queueDepth[index], 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, queueRotation[index], false, false);
          queueFrame[index] += 40.0F * delta;
-         if(queueFrame[index] >= (float)Assets.effectFrames[queueKind[index]].length) {
+         if(queueFrame[index] >= Assets.effectFrames[queueKind[index]].length) {
             ++queueHead;
             if(queueHead >= 100) {
                queueHead = 0;
@@ -604,7 +604,7 @@ public class EffectManager {
    public void addRowEffect(int sprite, float x, float y, int row, int value) {
       if(value >= 1) {
          if(GameState.soundOn == 1) {
-            Engine.audio.playEffectVolume(5, 6, false, 1.0F + (float)(value % 6) * 0.2F, 0.7F);
+            Engine.audio.playEffectVolume(5, 6, false, 1.0F + (value % 6) * 0.2F, 0.7F);
          }
 
          this.rowSprite[row][this.rowCount[row]] = sprite;

@@ -205,34 +205,34 @@ public class LevelScreen implements Screen {
         synchronized (this) {
             boolean handled;
             if (this.pauseMenu.isActive()) {
-                if (event.getAction() == 0) { // ACTION_DOWN = 0
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.pauseMenu.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
             } else if (this.failDialog.isActive()) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.failDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
             } else if (this.completeDialog.isActive()) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.completeDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
             } else if (this.rateDialog.isActive()) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.rateDialog.handleTouch((int) event.getX(), (int) event.getY());
                     handled = true;
                 } else {
                     handled = false;
                 }
-            } else if (event.getAction() == 0) { // Tapping the "home" icon opens the pause menu.
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN) { // Tapping the "home" icon opens the pause menu.
                 if (Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 2, 2, 2, 2, 977, 458, 778)) {
                     this.pauseMenu.activate();
                     if (GameState.soundOn == 1) {
@@ -240,22 +240,20 @@ public class LevelScreen implements Screen {
                     }
                 }
                 handled = true;
-            } else if (event.getAction() == 2 || event.getAction() == 0) { // Dragging to aim: compute the angle from the cannon to the touch point and rotate the marble/cannon preview, skipping touches on the cannon itself.
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN) { // Dragging to aim: compute the angle from the cannon to the touch point and rotate the marble/cannon preview, skipping touches on the cannon itself.
                 if (!Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 1, 1, 1, 1, 432, LevelConfig.startPositions[this.levelIndex][0], LevelConfig.startPositions[this.levelIndex][1])) {
                     final float angle = (float) Math.atan2(event.getX() - LevelConfig.startPositions[this.levelIndex][0], event.getY() - LevelConfig.startPositions[this.levelIndex][1]);
-                    final float degrees = 180.0f - (float) (180.0 * angle / 3.141592653589793);
+                    final float degrees = 180.0f - (float) (180.0 * angle / Math.PI);
                     this.cannon.setAngle(degrees);
                     this.marble.setAngle(degrees);
                     this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(angle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(angle)));
                     this.board.setFlashPosition(this.marble.getEndX(), this.marble.getEndY());
                 }
                 handled = true;
-            } else if (event.getAction() == 1) { // ACTION_UP mirrors the move handler then queues a fire on release.
-                final float oldPosX = event.getX();
-                final float oldPosY = event.getY();
-                if (!Engine.renderer.hitTest((int) oldPosX, (int) oldPosY, 1, 1, 1, 1, 432, LevelConfig.startPositions[this.levelIndex][0], LevelConfig.startPositions[this.levelIndex][1])) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) { // ACTION_UP mirrors the move handler then queues a fire on release.
+                if (!Engine.renderer.hitTest((int) event.getX(), (int) event.getY(), 1, 1, 1, 1, 432, LevelConfig.startPositions[this.levelIndex][0], LevelConfig.startPositions[this.levelIndex][1])) {
                     this.aimAngle = (float) Math.atan2(event.getX() - LevelConfig.startPositions[this.levelIndex][0], event.getY() - LevelConfig.startPositions[this.levelIndex][1]);
-                    this.aimDegrees = 180.0f - (float) (180.0 * this.aimAngle / 3.141592653589793);
+                    this.aimDegrees = 180.0f - (float) (180.0 * this.aimAngle / Math.PI);
                     this.cannon.setAngle(this.aimDegrees);
                     this.marble.setAngle(this.aimDegrees);
                     this.marble.setTarget(LevelConfig.startPositions[this.levelIndex][0] + (float) (50.0 * Math.sin(this.aimAngle)), LevelConfig.startPositions[this.levelIndex][1] + (float) (50.0 * Math.cos(this.aimAngle)));
@@ -285,7 +283,7 @@ public class LevelScreen implements Screen {
         // Pressing back while no dialog is open opens the pause menu instead of exiting the level.
         boolean handled = false;
         synchronized (this) {
-            if (keyCode == 4 && !this.pauseMenu.isActive() && !this.failDialog.isActive() && !this.completeDialog.isActive() && !this.rateDialog.isActive()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && !this.pauseMenu.isActive() && !this.failDialog.isActive() && !this.completeDialog.isActive() && !this.rateDialog.isActive()) {
                 this.pauseMenu.activate();
                 handled = true;
             }

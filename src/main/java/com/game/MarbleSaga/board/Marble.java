@@ -114,8 +114,8 @@ public class Marble {
 		
 		setAngle(180.0f);
 		setTarget(
-				(float)LevelConfig.startPositions[idx][0] + (float)(Math.sin(0) * 50),
-				(float)LevelConfig.startPositions[idx][1] + (float)(Math.cos(0) * 50)
+				LevelConfig.startPositions[idx][0] + (float)(Math.sin(0) * 50),
+				LevelConfig.startPositions[idx][1] + (float)(Math.cos(0) * 50)
 			);
 		
 		prevFrame = 0;

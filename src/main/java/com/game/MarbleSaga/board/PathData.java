@@ -19,12 +19,12 @@ public class PathData {
 
     // Looks ahead 10 waypoints to estimate the tangent direction at every point on
     // a path, so balls can rotate to match the curve they are traveling along.
-    public static final void computeHeadings(int level) {
-        for (int point = 0; point < PathData.pointCounts[level]; ++point) {
-            if (point + 10 >= PathData.pointCounts[level]) { // Near the end of the path there is no point 10 ahead, so reuse the previous heading.
-                PathData.headings[level][point] = PathData.headings[level][point - 1];
+    public static final void computeHeadings(int path) {
+        for (int point = 0; point < PathData.pointCounts[path]; ++point) {
+            if (point + 10 >= PathData.pointCounts[path]) { // Near the end of the path there is no point 10 ahead, so reuse the previous heading.
+                PathData.headings[path][point] = PathData.headings[path][point - 1];
             } else {
-                PathData.headings[level][point] = 180.0f - (float) (180.0 * Math.atan2(PathData.positions[level][point][0] - PathData.positions[level][point + 10][0], PathData.positions[level][point][1] - PathData.positions[level][point + 10][1]) / 3.141592653589793);
+                PathData.headings[path][point] = 180.0f - (float) (180.0 * Math.atan2(PathData.positions[path][point][0] - PathData.positions[path][point + 10][0], PathData.positions[path][point][1] - PathData.positions[path][point + 10][1]) / Math.PI);
             }
         }
     }

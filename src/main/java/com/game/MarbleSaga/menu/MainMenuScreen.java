@@ -147,7 +147,7 @@ public class MainMenuScreen implements Screen, TransitionListener {
     @Override
     public boolean onKeyBack(int keyCode, KeyEvent event) {
         synchronized (this) {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (inputEnabled) {
                     Process.killProcess(Process.myPid());
                 }
@@ -160,7 +160,7 @@ public class MainMenuScreen implements Screen, TransitionListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         synchronized (this) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (inputEnabled && selectedIndex == -1) {
                     for (int i = 0; i < 5; i++) {
                         if (Engine.renderer.hitTest(

@@ -7,7 +7,7 @@ import com.dalretec.gbd.Engine;
 
 public class SlidingMenu {
 	private float originY;
-	private float offset_x;
+	private float slideOffset;
 	private float pressTimer;
 	private int pressedButton;
 	private int pendingAction;
@@ -60,19 +60,19 @@ public class SlidingMenu {
 	
 	public void render(float delta) {
 		Engine.renderer.drawImage(980, 0, 0, 11);
-		Engine.renderer.drawImage(909, originX + offset_x, originY, 11);
-		Engine.renderer.drawImage(921, originX + offset_x + 98.0f, originY, 11);
-		Engine.renderer.drawImage(920, originX + offset_x + 20.0f, originY, 11);
+		Engine.renderer.drawImage(909, originX + slideOffset, originY, 11);
+		Engine.renderer.drawImage(921, originX + slideOffset + 98.0f, originY, 11);
+		Engine.renderer.drawImage(920, originX + slideOffset + 20.0f, originY, 11);
 	
 		for(int i = 0; i < 2; i++) {
-			Engine.renderer.drawImage(buttonFrames[i], buttonPositions[i][0] + offset_x, buttonPositions[i][1], 11);
+			Engine.renderer.drawImage(buttonFrames[i], buttonPositions[i][0] + slideOffset, buttonPositions[i][1], 11);
 		}
 		
 		if(pressedButton != -1) {
 			pressTimer += delta;
 			if(pressTimer <= 0.2f) {
 				Engine.renderer.drawImage(buttonHighlightFrames[pressedButton], 
-						buttonPositions[pressedButton][0] + offset_x, buttonPositions[pressedButton][1], 11);
+						buttonPositions[pressedButton][0] + slideOffset, buttonPositions[pressedButton][1], 11);
 			}
 			if(pressTimer >= 0.28f) {
 				pendingAction = pressedButton;
@@ -82,14 +82,14 @@ public class SlidingMenu {
 			}
 		}
 		 
-		Engine.renderer.drawImage(898, originX + offset_x + 182.0f, originY - 42.0f, 11);
+		Engine.renderer.drawImage(898, originX + slideOffset + 182.0f, originY - 42.0f, 11);
 		DigitDrawer.drawNumberCentered(GameState.currentLevel + 1, 
-				(int)(originX + offset_x + 186.0f), 
+				(int)(originX + slideOffset + 186.0f), 
 				(int)(originY + 40.0f), 
 				23, labelFrames, 11);
 		
 		
-		DigitDrawer.drawNumberWithSuffix(GameState.rolledInPercent, (int)(originX + offset_x - 50.0f), (int)originY, 11, 48);
+		DigitDrawer.drawNumberWithSuffix(GameState.rolledInPercent, (int)(originX + slideOffset - 50.0f), (int)originY, 11, 48);
 	}
 
 	public void handleTouch(int x, int y) {
@@ -122,7 +122,7 @@ public class SlidingMenu {
 		pressedButton = -1;
 		pressTimer = 0.0f;
 		
-		offset_x = 480.0f;
+		slideOffset = 480.0f;
 		
 		if(GameState.rolledInPercent == 100) {
 			GameState.rolledInPercent--;
@@ -132,49 +132,49 @@ public class SlidingMenu {
 	public void update(float delta) {
 		switch(phase) {
 		case 0:
-			offset_x -= 1200.0f * delta;
-			if(offset_x <= 0.0f) {
-				offset_x = 0.0f;
+			slideOffset -= 1200.0f * delta;
+			if(slideOffset <= 0.0f) {
+				slideOffset = 0.0f;
 				phase = 1;
 			}
 		break;
 		
 		case 1:
-			offset_x += delta * 300.0f;
-			if(offset_x >= 30.0f) {
-				offset_x = 30.0f;
+			slideOffset += delta * 300.0f;
+			if(slideOffset >= 30.0f) {
+				slideOffset = 30.0f;
 				phase = 2;
 			}
 		break;
 		
 		case 2:
-			offset_x -= delta * 300.0f;
-			if(offset_x <= 0.0f) {
-				offset_x = 0.0f;
+			slideOffset -= delta * 300.0f;
+			if(slideOffset <= 0.0f) {
+				slideOffset = 0.0f;
 				phase = 3;
 			}
 		break;
 		
 		case 3:
-			offset_x += 100.0f * delta;
-			if(offset_x >= 10.0f) {
-				offset_x = 10.0f;
+			slideOffset += 100.0f * delta;
+			if(slideOffset >= 10.0f) {
+				slideOffset = 10.0f;
 				phase = 4;
 			}
 		break;
 		
 		case 4:
-			offset_x -= 100.0f * delta;
-			if(offset_x <= 0.0f) {
-				offset_x = 0.0f;
+			slideOffset -= 100.0f * delta;
+			if(slideOffset <= 0.0f) {
+				slideOffset = 0.0f;
 				phase = 5;
 			}
 		break;
 		
 		case 6:
-			offset_x += 1200.0f * delta;
-			if(offset_x >= 480.0f) {
-				offset_x = 480.0f;
+			slideOffset += 1200.0f * delta;
+			if(slideOffset >= 480.0f) {
+				slideOffset = 480.0f;
 				phase = 7;
 			}
 		break;

@@ -1,6 +1,5 @@
 package com.game.MarbleSaga.menu;
 
-import android.app.Activity;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -44,7 +43,7 @@ public class SplashScreen implements Screen, TransitionListener {
 			Engine.renderer.createImage(480, 800, 0, 0, 0, 0, ColorFormat.RGB888);
 			ScreenManager.drawBackground("scr_logo.tex");
 			
-			com.MoreGames.API.d.b((Activity)Engine.activity);
+			com.MoreGames.API.d.b(Engine.activity);
 	
 			phase = 0;
 		break;

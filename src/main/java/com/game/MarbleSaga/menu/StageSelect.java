@@ -13,7 +13,7 @@ import com.dalretec.gbd.graphics.transition.TransitionListener;
 import com.dalretec.gbd.graphics.transition.TransitionType;
 
 public class StageSelect implements Screen, TransitionListener {
-	private int pendingStage;
+	private int pendingBack;
 	private float timer;
 	private boolean loaded;
 	private boolean accepting;
@@ -22,14 +22,14 @@ public class StageSelect implements Screen, TransitionListener {
 	private float pulse;
 	private boolean pulseUp;
 	
-	private static final int[] stageSprites = new int[] {
+	private static final int[] digitSprites = new int[] {
 		955, 956, 957, 958, 959, 960, 961, 962, 963, 964
 	};
 	
-	private static final int[] cursorSprite = new int[] { 935 };
+	private static final int[] backSprite = new int[] { 935 };
 	private static final int[] highlightSprite = new int[] { 968 };
 	
-	private static final int[][] cursorPosition = new int[][] {
+	private static final int[][] backPosition = new int[][] {
 		{ 31, 729 }, 
 	};
 	
@@ -56,7 +56,7 @@ public class StageSelect implements Screen, TransitionListener {
 				DigitDrawer.drawNumberCentered(GameState.world * 18 + i + 1,
 						322 - i / 6 * 100 + 10, 
 						(i % 6 * 118 + 146) - 9, 
-						18, stageSprites, 1);
+						18, digitSprites, 1);
 				if(GameState.levelNew[GameState.world * 18 + i] == 1) {
 					Engine.renderer.drawSprite(953, 322 - i / 6 * 100 + 45, i % 6 * 118 + 146, 1, 1, 1, 1, 1, pulse, pulse, 0, false, false);
 				}
@@ -78,17 +78,17 @@ public class StageSelect implements Screen, TransitionListener {
 		}
 
 		Engine.renderer.drawImage(pageSprites[GameState.world], 410, 434, 1);
-		Engine.renderer.drawImage(cursorSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+		Engine.renderer.drawImage(backSprite[0], backPosition[0][0], backPosition[0][1], 1);
 		
-		if(pendingStage != -1) {
+		if(pendingBack != -1) {
 			timer += delta;
 			if(timer <= 0.3f) {
-				Engine.renderer.drawImage(highlightSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+				Engine.renderer.drawImage(highlightSprite[0], backPosition[0][0], backPosition[0][1], 1);
 			}
 			if(timer >= 0.5f)
 			{
 				timer = 0;
-				pendingStage = -1;
+				pendingBack = -1;
 				nextScreen = 0;
 				Engine.renderer.startTransition(TransitionType.FadeOutToBlack, 1, 0.2f);
 				accepting = false;
@@ -140,17 +140,17 @@ public class StageSelect implements Screen, TransitionListener {
 		
 		switch (event.getAction()) {			
 		case MotionEvent.ACTION_DOWN:
-			if(pendingStage != -1 || pressedStage != -1) {
+			if(pendingBack != -1 || pressedStage != -1) {
 				return true;
 			}
 			
 			if(Engine.renderer.hitTest((int)event.getX(), (int)event.getY(),
 					8, 8, 8, 8, 
-					cursorSprite[0], 
-					cursorPosition[0][0], 
-					cursorPosition[0][1]))
+					backSprite[0], 
+					backPosition[0][0], 
+					backPosition[0][1]))
 			{
-				pendingStage = 0;
+				pendingBack = 0;
 				
 				if(GameState.soundOn == 1) {
 					Engine.audio.playEffect(0, 12);
@@ -218,11 +218,11 @@ public class StageSelect implements Screen, TransitionListener {
 		}
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(pendingStage != -1 || pressedStage != -1) {
+			if(pendingBack != -1 || pressedStage != -1) {
 				return true;
 			}
 			
-			pendingStage = 0;
+			pendingBack = 0;
 			if(GameState.soundOn == 1) {
 				Engine.audio.playEffect(0, 12);
 			}
@@ -236,7 +236,7 @@ public class StageSelect implements Screen, TransitionListener {
 
 	public void reset() {
 		pressedStage = -1;
-		pendingStage = -1;
+		pendingBack = -1;
 		timer = 0;
 		loaded = false;
 		accepting = false;

@@ -23,10 +23,10 @@ public class StageSelectScreen implements Screen, TransitionListener {
 		1176, 1177, 1178, 1179, 1180, 1181
 	};
 	
-	private static final int[] cursorSprite = new int[] { 935 };
+	private static final int[] backSprite = new int[] { 935 };
 	private static final int[] highlightSprite = new int[] { 968 };
 	
-	private static final int[][] cursorPosition = new int[][] {
+	private static final int[][] backPosition = new int[][] {
 		{ 31, 729 }, 
 	};
 	
@@ -53,12 +53,12 @@ public class StageSelectScreen implements Screen, TransitionListener {
 			}
 		}
 
-		Engine.renderer.drawImage(cursorSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+		Engine.renderer.drawImage(backSprite[0], backPosition[0][0], backPosition[0][1], 1);
 		
 		if(pendingBack != -1) {
 			timer += delta;
 			if(timer <= 0.3f) {
-				Engine.renderer.drawImage(highlightSprite[0], cursorPosition[0][0], cursorPosition[0][1], 1);
+				Engine.renderer.drawImage(highlightSprite[0], backPosition[0][0], backPosition[0][1], 1);
 			}
 			if(timer >= 0.5f)
 			{
@@ -120,9 +120,9 @@ public class StageSelectScreen implements Screen, TransitionListener {
 			
 			if(Engine.renderer.hitTest((int)event.getX(), (int)event.getY(),
 					8, 8, 8, 8, 
-					cursorSprite[0], 
-					cursorPosition[0][0], 
-					cursorPosition[0][1]))
+					backSprite[0], 
+					backPosition[0][0], 
+					backPosition[0][1]))
 			{
 				pendingBack = 0;
 				
